@@ -14,7 +14,7 @@ import com.velnolor.z389online.manager.ResourceManager;
 public class DoiThuong extends Group {
 	TextureRegion currentFrame;
 	float timeDL;
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	private boolean isStart;
 	float stateTime;
 	public DoiThuong(){

@@ -91,6 +91,7 @@ public class LoadingScreen extends DefaultScreen {
 	    // ResourceManager before MainScreen is created.
 	    if (game.manager.update()) {
 			ResourceManager.shared().getResource(game.manager);
+			ResourceManager.shared().getSound(game.manager);
             game.mainScreen=new MainScreen(game);
 			game.setScreen(game.mainScreen);
 		}

@@ -1,0 +1,127 @@
+package com.velnolor.z389online.clientserver;
+
+import static com.velnolor.z389online.statics.CMDClient.*;
+
+import com.velnolor.z389online.network.Message;
+import com.velnolor.z389online.network.NetworkUtil;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Client requests. Fields: String = UTF, Byte = byte, Short = short, Integer = int, in order.
+ */
+public class SendData {
+
+	static Message make(byte cmd, Object... fields) {
+		Message m = new Message(cmd);
+		DataOutputStream w = m.writer();
+		try {
+			for (Object o : fields) {
+				if (o instanceof String) w.writeUTF((String) o);
+				else if (o instanceof Byte) w.writeByte((Byte) o);
+				else if (o instanceof Short) w.writeShort((Short) o);
+				else w.writeInt((Integer) o);
+			}
+		} catch (IOException e) {
+		}
+		return m;
+	}
+
+	static void send(byte cmd, Object... fields) {
+		try {
+			NetworkUtil.GI().sendMessage(make(cmd, fields));
+		} catch (Exception e) {
+		}
+	}
+
+	public static Message onGetMessageRegister(String user, String pass, String imei) {
+		return make(CMD_REGISTER, user, pass, imei);
+	}
+
+	public static Message onGetMessageUpdateVersionNew(byte provider) {
+		return make(CMD_UPDATE_VERSION_NEW, provider);
+	}
+
+	public static Message onGetMessageIntroduceFriend(byte provider) {
+		return make(INTRODUCE_FRIEND, provider);
+	}
+
+	public static Message onGetMessagePass(String username) {
+		return make(CMD_GET_PASS, username);
+	}
+
+	public static void getSMS9029Syntax() {
+		send(CMD_SMS_9029);
+	}
+
+	public static void onSendSmsSyntax() {
+		send(CMD_SMS);
+	}
+
+	public static void onJoinRoom(String fullName, int roomId) {
+		send(CMD_JOIN_ROOM, (byte) roomId);
+	}
+
+	public static void onAcceptInviteFriend(byte gameId, short roomId, short tableId, int money) {
+		send(CMD_ANSWER_INVITE_FRIEND, gameId, roomId, tableId, money);
+	}
+
+	public static void onSendGetMoney(int money) {
+		send(CMD_GET_MONEY, money);
+	}
+
+	public static void onGetListTrans() {
+		send(CMD_LIST_TRANSACTION);
+	}
+
+	public static void onReadMessage(int id) {
+		send(CMD_READ_MESSAGE, id);
+	}
+
+	public static void onDelMessage(int id) {
+		send(CMD_DEL_MESSAGE, id);
+	}
+
+	public static void onGetInboxMessage() {
+		send(CMD_GET_INBOX_MESSAGE);
+	}
+
+	public static void onUpdateProfile(int type, String value) {
+		send(CMD_UPDATE_PROFILE, (byte) type, value);
+	}
+
+	public static void onSendGiftCode(String code) {
+		send(CMD_GIFTCODE, code);
+	}
+
+	public static void onSendGameID(byte gameId) {
+		send(CMD_JOIN_GAME, gameId);
+	}
+
+	public static void onOutTable() {
+		send(CMD_EXIT_TABLE);
+	}
+
+	public static void onAccepFollow() {
+		send(CMD_THEO);
+	}
+
+	public static void onCuocXocDia(int door, int money) {
+		send(CMD_RISE_XD, (byte) door, money);
+	}
+
+	public static void dangKyLamCai(byte type) {
+		send(CMD_REGMASTERXD, type);
+	}
+
+	/** Type 0 = sell door (0 or 1); door -1 declines ("Cân cửa"). */
+	public static void banCua(int door) {
+		send(CMD_SELL_GT, (byte) 0, (byte) door);
+	}
+
+	/** Type 1 = buy the door on sale for money. */
+	public static void muaCua(byte door, int money) {
+		send(CMD_SELL_GT, (byte) 1, door, money);
+	}
+}
