@@ -13,7 +13,7 @@ public class StartTest {
 		MainGame game = TestGame.start();
 		MainScreen screen = TestGame.onRender(() -> game.mainScreen);
 		assertSame(screen, game.getScreen());
-		assertSame(screen.login, screen.currenStage);
-		assertEquals("tester", screen.login.txtUsername.getText());
+		assertSame(screen.login, TestGame.stageAtStart);
+		assertEquals("tester", TestGame.usernameAtStart);
 	}
 }

@@ -1,6 +1,7 @@
 package com.velnolor.z389online;
 
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.withSettings;
 
 import java.io.File;
@@ -18,6 +19,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.velnolor.z389online.desktop.DesktopPlatform;
+import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.utils.MyButton;
 
 /**
@@ -27,7 +30,11 @@ import com.velnolor.z389online.utils.MyButton;
 public class TestGame {
 	public static final String PREFS = "z389online-test";
 	public static MainGame game;
-	public static IPlatform ui = mock(IPlatform.class);
+	// What the login screen showed when it first came up.
+	public static String usernameAtStart;
+	public static Object stageAtStart;
+	// The desktop stand-ins, watched.
+	public static IPlatform ui = spy(new DesktopPlatform());
 
 	public static synchronized MainGame start() throws Exception {
 		if (game != null)
@@ -40,10 +47,6 @@ public class TestGame {
 		try (FileOutputStream out = new FileOutputStream(new File(dir, PREFS))) {
 			saved.storeToXML(out, null);
 		}
-		org.mockito.Mockito.when(ui.getImei()).thenReturn("imei-test");
-		org.mockito.Mockito.when(ui.getUserCountry()).thenReturn("vn");
-		org.mockito.Mockito.when(ui.onCheckNetwork()).thenReturn(true);
-		org.mockito.Mockito.when(ui.checkPhonePermission()).thenReturn(true);
 		Gdx.gl = Gdx.gl20 = mock(GL20.class, withSettings().defaultAnswer(inv -> {
 			for (Object a : inv.getArguments())
 				if (a instanceof IntBuffer)
@@ -56,6 +59,8 @@ public class TestGame {
 		for (int i = 0; i < 600 && g.mainScreen == null; i++)
 			Thread.sleep(50);
 		game = g;
+		usernameAtStart = onRender(() -> g.mainScreen.login.txtUsername.getText());
+		stageAtStart = onRender(() -> g.mainScreen.currenStage);
 		return g;
 	}
 
@@ -81,6 +86,46 @@ public class TestGame {
 				return button((Group) a, text);
 		}
 		return null;
+	}
+
+	/** Waits (up to 10 s) until the condition holds on the render thread. */
+	public static void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 500; i++) {
+			if (onRender(condition))
+				return;
+			Thread.sleep(20);
+		}
+		throw new AssertionError("timed out");
+	}
+
+	/** Back to the login screen with no dialog open. */
+	public static MainScreen reset() throws Exception {
+		MainScreen screen = start().mainScreen;
+		onRender(() -> {
+			screen.disableAllDialog();
+			screen.keyboard.onHide();
+			screen.setStage(MainScreen.StateGame.LOGIN);
+			return null;
+		});
+		return screen;
+	}
+
+	/** A private field's value. */
+	@SuppressWarnings("unchecked")
+	public static <T> T get(Object o, String name) throws Exception {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass())
+			for (java.lang.reflect.Field f : c.getDeclaredFields())
+				if (f.getName().equals(name)) {
+					f.setAccessible(true);
+					return (T) f.get(o);
+				}
+		throw new NoSuchFieldException(name);
+	}
+
+	/** The text the confirm dialog shows, or null when it is hidden. */
+	public static String confirmText() throws Exception {
+		MainScreen s = game.mainScreen;
+		return s.dialogConfirm.isShowing ? TestGame.<com.badlogic.gdx.scenes.scene2d.ui.Label>get(s.dialogConfirm, "lbl").getText().toString() : null;
 	}
 
 	/** Runs the call on the render thread and returns its result. */

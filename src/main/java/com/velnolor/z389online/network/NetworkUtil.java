@@ -97,7 +97,8 @@ public class NetworkUtil {
 				Message m = new Message(cmd, b);
 				post(g, () -> handler.onMessage(m));
 			}
-		} catch (IOException e) {
+		} catch (IOException | RuntimeException e) {
+			// a lost socket, or a length that fits no message (negative): the connection is lost
 		}
 		end(s, g, true);
 	}

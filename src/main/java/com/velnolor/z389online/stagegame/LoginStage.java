@@ -154,6 +154,7 @@ public class LoginStage extends GameStage {
 			
 			@Override
 			public void precessClicked() {
+				clickButtonPlayNow();
 			}
 		};
 
@@ -301,6 +302,9 @@ public class LoginStage extends GameStage {
 		}
 		groupLG.addActor(btnSetting);
 		groupLG.addActor(btnFB);
+		groupLG.addActor(btnPlaynow);
+		groupLG.addActor(btnUpdate);
+		groupLG.addActor(btnInvent);
 
 		BaseInfo.gI().isNhacNen = screen.game.myPref.getNhacnen();
 		BaseInfo.gI().isAmThanh = screen.game.myPref.getAmthanh();

@@ -11,9 +11,10 @@ import com.velnolor.z389online.screen.MainScreen;
 public class KeyboardTest {
 	@Test
 	public void tappingTheUsernameFieldTypesIntoItAndNextMovesToThePassword() throws Exception {
-		MainScreen screen = TestGame.start().mainScreen;
+		MainScreen screen = TestGame.reset();
 		TestGame.onRender(() -> {
 			screen.login.txtUsername.setText("");
+			screen.login.txtPassword.setText("");
 			TestGame.tap(screen.login.txtUsername);
 			Keyboard k = screen.keyboard;
 			assertSame(screen.stageKeyboard, k.getStage());
