@@ -28,7 +28,7 @@ import com.velnolor.z389online.utils.MyButton;
  * runs code on its render thread.
  */
 public class TestGame {
-	public static final String PREFS = "z389online-test";
+	public static final String PREFS = "z389online-test-" + ProcessHandle.current().pid();
 	public static MainGame game;
 	// What the login screen showed when it first came up.
 	public static String usernameAtStart;
@@ -44,7 +44,9 @@ public class TestGame {
 		saved.setProperty("username", "tester");
 		File dir = new File(System.getProperty("user.home"), ".prefs");
 		dir.mkdirs();
-		try (FileOutputStream out = new FileOutputStream(new File(dir, PREFS))) {
+		File file = new File(dir, PREFS);
+		file.deleteOnExit();
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			saved.storeToXML(out, null);
 		}
 		Gdx.gl = Gdx.gl20 = mock(GL20.class, withSettings().defaultAnswer(inv -> {

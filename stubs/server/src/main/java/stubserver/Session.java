@@ -121,7 +121,8 @@ public class Session implements Runnable {
 			send(107, (byte) 2, "10.000d", "NAP " + nick(), (short) 8676, "15.000d", "NAP15 " + nick(), (short) 8776);
 			break;
 		default:
-			message("Chức năng này chưa được hỗ trợ");
+			if (!Lobby.handle(this, cmd, in) && !Profiles.handle(this, cmd, in) && !Shop.handle(this, cmd, in))
+				message("Chức năng này chưa được hỗ trợ");
 		}
 	}
 
