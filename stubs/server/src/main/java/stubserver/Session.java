@@ -16,6 +16,9 @@ public class Session implements Runnable {
 	private final Socket socket;
 	private DataOutputStream out;
 	Account account;
+	// The chosen game and room (Lobby); the seat (null while not at a table).
+	int gameId = -1, room;
+	Table table;
 
 	Session(Socket socket) {
 		this.socket = socket;
@@ -37,6 +40,7 @@ public class Session implements Runnable {
 	}
 
 	void closed() {
+		Tables.closed(this);
 	}
 
 	/** Sends one message: String = UTF, Byte, Short, Integer, Boolean; byte[] = raw bytes. */
@@ -113,15 +117,15 @@ public class Session implements Runnable {
 		case -118: // introduce a friend
 			send(-118, "Choi game bai cung minh nhe!", "http://127.0.0.1/download");
 			break;
-		case 113: // SMS top-up syntaxes
-			send(113, (byte) 2, 10000, 8000, "NAP " + nick(), "NAP VT " + nick(), (short) 8676,
-					15000, 12000, "NAP15 " + nick(), "NAP15 VT " + nick(), (short) 8776);
+		case 113: // SMS top-up syntaxes (the client appends the nick)
+			send(113, (byte) 2, 10000, 8000, "NAP ", "NAP VT ", (short) 8676, 15000, 12000, "NAP15 ", "NAP15 VT ", (short) 8776);
 			break;
-		case 107: // SMS syntaxes by port
-			send(107, (byte) 2, "10.000d", "NAP " + nick(), (short) 8676, "15.000d", "NAP15 " + nick(), (short) 8776);
+		case 107: // SMS syntaxes by port (the client appends a space and the nick)
+			send(107, (byte) 2, "10.000d", "NAP", (short) 8676, "15.000d", "NAP15", (short) 8776);
 			break;
 		default:
-			if (!Lobby.handle(this, cmd, in) && !Profiles.handle(this, cmd, in) && !Shop.handle(this, cmd, in))
+			if (!Lobby.handle(this, cmd, in) && !Tables.handle(this, cmd, in) && !Profiles.handle(this, cmd, in)
+					&& !Shop.handle(this, cmd, in))
 				message("Chức năng này chưa được hỗ trợ");
 		}
 	}
@@ -134,8 +138,10 @@ public class Session implements Runnable {
 		account = a;
 		send(0, (byte) 1, "http://127.0.0.1/forum", (byte) 1, 0, a.editedName);
 		sendProfile();
-		send(55, 0);
+		send(55, Profiles.unread(a));
 		send(10, (byte) 1, (byte) 1, (byte) 3, "Nhanh len nao!", "Bai dep qua!", "Chao ca nha!");
+		Shop.login(this);
+		Lobby.afterLogin(this);
 	}
 
 	void sendProfile() {

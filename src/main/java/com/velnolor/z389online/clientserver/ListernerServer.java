@@ -789,7 +789,17 @@ public class ListernerServer implements IChatListener {
 
     @Override
     public void onUpdateProfile(int code, String info) {
-
+        // The answer to the password change (65): code 1 = changed, and the saved password follows.
+        mainGame.mainScreen.dialogWaitting.onHide();
+        if (code == 1) {
+            String moi = mainGame.mainScreen.dialogChangePass.matKhauMoi;
+            mainGame.myPref.putPassword(moi);
+            // A remembered login form follows too, or the next login would send (and save) the old one.
+            if (mainGame.mainScreen.login.txtPassword.getText().length() > 0)
+                mainGame.mainScreen.login.txtPassword.setText(moi);
+            mainGame.mainScreen.dialogChangePass.onHide();
+        }
+        mainGame.mainScreen.dialogConfirm.onShow(info);
     }
 
     @Override
@@ -1823,11 +1833,11 @@ public class ListernerServer implements IChatListener {
         mainGame.mainScreen.dialogWaitting.onHide();
         try {
             byte type = message.reader().readByte();
-            //type 0: sodienthoai, 1:ten
+            //type 0: sodienthoai, 1:ten, 2: avatar
             byte status = message.reader().readByte(); //0:fail, 1 success
             String value = message.reader().readUTF();
-            // Status 0 shows the server text as is. Otherwise type 0 updates the phone number and
-            // any other type updates the display name.
+            // Status 0 shows the server text as is. Otherwise type 0 updates the phone number, type 2
+            // the avatar, and any other type the display name.
             if (status == 0) {
                 mainGame.mainScreen.dialogConfirm.onShow(value);
             } else {
@@ -1835,6 +1845,11 @@ public class ListernerServer implements IChatListener {
                 if (type == 0) {
                     BaseInfo.gI().mainInfo.phoneNumber = value;
                     mainGame.mainScreen.dialogConfirm.onShow("Cập nhật số điện thoại thành công");
+                } else if (type == 2) {
+                    // 2: the avatar index (MainInfo.gender); the top bar follows by itself.
+                    BaseInfo.gI().mainInfo.gender = Byte.parseByte(value);
+                    mainGame.mainScreen.dialogChangeAvatar.onHide();
+                    mainGame.mainScreen.dialogThongTin.onShow(BaseInfo.gI().mainInfo);
                 } else {
                     BaseInfo.gI().mainInfo.full_name = value;
                     // Marks the name as edited and closes the dialog that onLoginSuccess opened

@@ -70,6 +70,7 @@ public class ProcessHandler extends MessageHandler {
 			case CMD_PROFILE: listenner.onProfile(m); break;
 			case CMD_VIEW_INFO_FRIEND: listenner.onDetailUser(m); break;
 			case CMD_UPDATE_PROFILE: listenner.onResponseUpdate(m); break;
+			case CMD_CHANGE_PASS: listenner.onUpdateProfile(r.readByte(), r.readUTF()); break;
 			case CMD_GET_PASS: listenner.onGetPass(m); break;
 			case CMD_GETPASS9029: listenner.onGetPass9029(m); break;
 			case CMD_UPDATE_VERSION: listenner.onUpdateVersion(m); break;

@@ -124,4 +124,67 @@ public class SendData {
 	public static void muaCua(byte door, int money) {
 		send(CMD_SELL_GT, (byte) 1, door, money);
 	}
+
+	/** Exchange the gift with this id (reward exchange). */
+	public static void onSendGift(int giftId) {
+		send(CMD_SEND_GIFT, giftId);
+	}
+
+	public static void onGetListReward() {
+		send(CMD_LIST_REWARD);
+	}
+
+	/** Cancel the pending exchange with this transaction id. */
+	public static void onRejectTrans(String transId) {
+		send(CMD_REJECT_TRANSACTION, transId);
+	}
+
+	/** The gift list of the reward exchange (answer: -99). */
+	public static void onGetInfoGift() {
+		send(CMD_INFO_GIFT);
+	}
+
+	/** Sit at this table of the current room. */
+	public static void onJoinTable(short tableId) {
+		send(CMD_JOIN_TABLE, tableId);
+	}
+
+	/** Change the password (answer: 65, byte 1 = changed, UTF info). */
+	public static void onChangePass(String oldPass, String newPass) {
+		send(CMD_CHANGE_PASS, oldPass, newPass);
+	}
+
+	/** Another player's profile (answer: 104). */
+	public static void onViewInfo(String nick) {
+		send(CMD_VIEW_INFO_FRIEND, nick);
+	}
+
+	/** Ready for the next game at this table (answer: 25, everyone's state). */
+	public static void onReady() {
+		send(CMD_READY);
+	}
+
+	/** The master starts the game (answer: 15). */
+	public static void onStartGame() {
+		send(CMD_START_GAME);
+	}
+
+	/** Play these cards: int n, then n bytes (answer: 4). */
+	public static void onFireCard(int[] cards) {
+		Object[] f = new Object[cards.length + 1];
+		f[0] = cards.length;
+		for (int i = 0; i < cards.length; i++)
+			f[i + 1] = (byte) cards[i];
+		send(CMD_FIRE_CARD, f);
+	}
+
+	/** Pass (Tiến Lên; answer: 48). */
+	public static void onBoLuot() {
+		send(CMD_PASS);
+	}
+
+	/** Who can be invited to the table (answer: 114). */
+	public static void onListInvite() {
+		send(CMD_LIST_INVITE);
+	}
 }

@@ -1,14 +1,30 @@
 package com.velnolor.z389online.dialogs;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.velnolor.z389online.MainGame;
+import com.velnolor.z389online.clientserver.SendData;
 import com.velnolor.z389online.dialog.BaseDialog;
 import com.velnolor.z389online.dialog.BaseGroup;
 import com.velnolor.z389online.manager.ResourceManager;
+import com.velnolor.z389online.statics.BaseInfo;
+import com.velnolor.z389online.utils.MyButton;
 
+/**
+ * The 15 avatars (ResourceManager.getAvatar 0..14), the current one framed. A tap sends the choice as profile
+ * field 2; onResponseUpdate sets MainInfo.gender and closes this once the server confirms.
+ */
 public class DialogChangeAvatar extends BaseDialog {
+	// Assigned in initGroup (inside the super constructor): no initialisers.
+	private Image[] avatars;
+	private Image khung;
 
 	public DialogChangeAvatar(Window.WindowStyle windowStyle, MainGame game) {
 		super(windowStyle, game);
@@ -16,15 +32,60 @@ public class DialogChangeAvatar extends BaseDialog {
 
 	@Override
 	public void initGroup() {
-		// Placeholder panel; a later step builds the content.
 		groupDialog = new BaseGroup(mainGame, this) {
 			@Override
 			public void initGroup() {
-				Image bkg = new Image(new NinePatch(ResourceManager.shared().bkg_noti, 20, 20, 100, 20));
-				addActor(bkg);
-				setSize(bkg.getWidth(), bkg.getHeight());
-				setOrigin(getWidth() / 2, getHeight() / 2);
 			}
 		};
+		ResourceManager rm = ResourceManager.shared();
+		Image bkg = new Image(new NinePatch(rm.bkg_noti, 20, 20, 100, 20));
+		bkg.setHeight(520);
+		groupDialog.addActor(bkg);
+		groupDialog.setSize(bkg.getWidth(), bkg.getHeight());
+		groupDialog.setOrigin(bkg.getWidth() / 2, bkg.getHeight() / 2);
+
+		Label title = new Label("ĐỔI AVATAR", new Label.LabelStyle(rm.fontbutton, Color.WHITE));
+		title.setWidth(bkg.getWidth() - 30);
+		title.setPosition(15, bkg.getHeight() - 60);
+		title.setAlignment(Align.center);
+		groupDialog.addActor(title);
+
+		// Five a row, three rows, under the title.
+		avatars = new Image[15];
+		for (int i = 0; i < 15; i++) {
+			final int id = i;
+			avatars[i] = new Image(rm.getAvatar(i));
+			avatars[i].setSize(100, 100);
+			avatars[i].setPosition(bkg.getWidth() / 2 - 300 + (i % 5) * 120 + 10, bkg.getHeight() - 200 - (i / 5) * 130);
+			avatars[i].addListener(new ClickListener() {
+				@Override
+				public void clicked(InputEvent event, float x, float y) {
+					super.clicked(event, x, y);
+					SendData.onUpdateProfile(2, String.valueOf(id));
+					mainGame.mainScreen.dialogWaitting.onShow();
+				}
+			});
+			groupDialog.addActor(avatars[i]);
+		}
+		khung = new Image(rm.skinMain.getDrawable("khungavata"));
+		khung.setSize(100, 100);
+		khung.setTouchable(Touchable.disabled);
+		groupDialog.addActor(khung);
+
+		MyButton btnCancel = new MyButton(rm.atlasMain.findRegion("cancel")) {
+			@Override
+			public void precessClicked() {
+				onHide();
+			}
+		};
+		btnCancel.setPosition(bkg.getWidth() - btnCancel.getWidth(), bkg.getHeight() - btnCancel.getHeight());
+		groupDialog.addActor(btnCancel);
+	}
+
+	@Override
+	public void onShow() {
+		Image cur = avatars[Math.max(0, Math.min(14, BaseInfo.gI().mainInfo.gender))];
+		khung.setPosition(cur.getX(), cur.getY());
+		super.onShow();
 	}
 }

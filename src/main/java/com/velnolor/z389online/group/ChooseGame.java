@@ -1,5 +1,6 @@
 package com.velnolor.z389online.group;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -83,6 +84,15 @@ public class ChooseGame extends Group {
                                                                                 name.equals("xocdia") ? 11 : -1;
     }
 
+    /**
+     * Status 0 closes a game: its icon is greyed and a tap only says "Coming soon!".
+     */
     public void initListGame(ArrayList<GameInfo> infos){
+        for (GameInfo info : infos)
+            for (MyGameButton b : gameButton)
+                if (getIDGame(b.getName()) == info.id) {
+                    b.isLock = info.status == 0;
+                    b.image.setColor(b.isLock ? Color.GRAY : Color.WHITE);
+                }
     }
 }

@@ -125,6 +125,9 @@ public class CommonGroup extends Group {
 		if (gameStage instanceof RoomStage) {
 			bkgNoti.setPosition(lblGame.getX() + lblGame.getWidth() + 10,
 					btnSetting.getY() + btnSetting.getHeight() / 2 - bkgNoti.getHeight() / 2);
+			// The game's name (setGameName) stands under the bar, above the table list.
+			lblGame.setY(btnSetting.getY() - lblGame.getHeight() - 15);
+			addActor(lblGame);
 		} else {
 			addActor(bkgNoti);
 			addActor(noti);

@@ -3,6 +3,7 @@ package com.velnolor.z389online.group;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.velnolor.z389online.manager.ResourceManager;
 
@@ -12,6 +13,8 @@ public class TextNoti extends Group {
 
 	public TextNoti(float x, float y, float height, float width) {
 		setBounds(x, y, width, height);
+		// Taps fall through to the strip's background, which opens the events.
+		setTouchable(Touchable.disabled);
 		label = new Label("", new Label.LabelStyle(ResourceManager.shared().font, Color.WHITE));
 		label.setHeight(height);
 		addActor(label);

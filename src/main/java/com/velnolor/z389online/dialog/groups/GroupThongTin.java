@@ -143,7 +143,6 @@ public class GroupThongTin extends BaseGroup {
 		lb_sodienthoai.setAlignment(Align.right);
 		addActor(lb_sodienthoai);
 
-		// Positioned but never added to the group
 		btn_editSDT = new MyButton(
 				ResourceManager.shared().atlasMain.findRegion("edit")) {
 			@Override
@@ -152,6 +151,7 @@ public class GroupThongTin extends BaseGroup {
 			}
 		};
 		btn_editSDT.setPosition(lb_sodienthoai.getX() + lb_sodienthoai.getWidth(), lb_sodienthoai.getY() + 5);
+		addActor(btn_editSDT);
 
 		btnChangAva = new MyButton(
 				ResourceManager.shared().atlasMain.findRegion("button"),

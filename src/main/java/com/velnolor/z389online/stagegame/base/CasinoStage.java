@@ -3,11 +3,14 @@ package com.velnolor.z389online.stagegame.base;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.velnolor.z389online.ChildScrListener;
 import com.velnolor.z389online.MainGame;
 import com.velnolor.z389online.clientserver.SendData;
+import com.velnolor.z389online.components.InfoWin;
 import com.velnolor.z389online.components.InfoWinTo;
 import com.velnolor.z389online.components.PlayerInfo;
 import com.velnolor.z389online.group.ArrayCard;
@@ -16,8 +19,12 @@ import com.velnolor.z389online.manager.ResourceManager;
 import com.velnolor.z389online.network.Message;
 import com.velnolor.z389online.player.ABSUser;
 import com.velnolor.z389online.screen.MainScreen;
+import com.velnolor.z389online.statics.BaseInfo;
 import com.velnolor.z389online.utils.MyButton;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Arrays;
 import java.util.Vector;
 
 // Build order: players, buttons, table (sent to the back), table cards, the rest.
@@ -35,7 +42,7 @@ public abstract class CasinoStage extends GameStage {
 	public MyButton btnExit, btnSetting, btn_Ketqua, otherPlayer;
 	public Image table;
 	public byte rule;
-	public Label lblTableName;
+	public Label lblTableName, lblAutoStart;
 
 	public CasinoStage(MainScreen screen) {
 		super(screen);
@@ -44,6 +51,7 @@ public abstract class CasinoStage extends GameStage {
 				ResourceManager.shared().font, Color.WHITE, 0.8f) {
 			@Override
 			public void precessClicked() {
+				screen.dialogKetQua.onShow();
 			}
 		};
 		btn_Ketqua.setPosition(5, 5);
@@ -138,9 +146,64 @@ public abstract class CasinoStage extends GameStage {
 	}
 
 	protected void initOther() {
+		lblAutoStart = new Label("", new Label.LabelStyle(ResourceManager.shared().fontBold, Color.YELLOW));
+		lblAutoStart.setSize(500, 40);
+		lblAutoStart.setAlignment(Align.center);
+		lblAutoStart.setPosition(MainGame._WIDGTH / 2 - 250, MainGame._HEIGHT / 2 + 70);
+		lblAutoStart.setTouchable(Touchable.disabled);
+		lblAutoStart.setVisible(false);
+		addActor(lblAutoStart);
 	}
 
+	// Leaving the table: no game, no master, empty table and seats cleared of the game.
 	public void resetData() {
+		isStart = isPlaying = false;
+		masterID = "";
+		clearTable();
+		stopAutoStart();
+		for (ABSUser p : players)
+			p.resetData();
+	}
+
+	protected void clearTable() {
+		tableArrCard = null;
+		tableArrCard1.removeAllCard();
+		tableArrCard2.removeAllCard();
+	}
+
+	private void stopAutoStart() {
+		lblAutoStart.clearActions();
+		lblAutoStart.setVisible(false);
+		if (BaseInfo.gI().media_countdown != null)
+			BaseInfo.gI().media_countdown.stop();
+	}
+
+	// A new game: seats cleared of the last one, the names given are playing.
+	protected void newGame(String[] playing) {
+		isStart = true;
+		clearTable();
+		stopAutoStart();
+		disableAllBtnTable();
+		for (ABSUser p : players)
+			p.resetData();
+		for (String nick : playing)
+			if (getPlayer(nick) >= 0)
+				players[getPlayer(nick)].setPlaying(true);
+	}
+
+	/** A card list: int n, then n signed bytes. */
+	protected static int[] readCards(Message message) throws IOException {
+		int[] c = new int[message.reader().readInt()];
+		for (int i = 0; i < c.length; i++)
+			c[i] = message.reader().readByte();
+		return c;
+	}
+
+	/** n card backs. */
+	protected static int[] backs(int n) {
+		int[] c = new int[n];
+		Arrays.fill(c, 52);
+		return c;
 	}
 
 	public int getPlayer(String nick) {
@@ -162,61 +225,163 @@ public abstract class CasinoStage extends GameStage {
 		return false;
 	}
 
+	// Seats follow the server's order from the player's own seat, which is seat 0.
 	public void setPlayerInfo(PlayerInfo info, int seat0ServerPos) {
+		int seat = ((info.posServer - seat0ServerPos) % nUsers + nUsers) % nUsers;
+		info.pos = seat;
+		players[seat].serverPos = info.posServer;
+		players[seat].CreateInfoPlayer(info);
 	}
 
 	public void removePlayer(String nick) {
+		ABSUser p = getPlayerObject(nick);
+		if (p != null) {
+			p.setExit();
+			p.setInvite(true);
+		}
 	}
 
 	public void setMaster(String nick) {
+		masterID = nick;
+		for (ABSUser p : players)
+			p.setMaster(p.isSit() && p.getName().equals(nick));
 	}
 
 	public void setMasterSecond(String nick) {
 	}
 
+	// short table id, int bet, UTF master, byte rule, then byte n x {UTF nick, byte seat, int money, byte gender,
+	// int follow money, UTF full name}, the player among them.
 	public void onJoinTableSuccess(Message message) {
+		screen.dialogWaitting.onHide();
+		resetData();
+		try {
+			DataInputStream r = message.reader();
+			int id = r.readShort();
+			BaseInfo.gI().moneyTable = r.readInt();
+			String master = r.readUTF();
+			rule = r.readByte();
+			setTableName(BaseInfo.gI().nameTale, id, BaseInfo.gI().moneyTable);
+			PlayerInfo[] list = new PlayerInfo[r.readByte()];
+			for (int i = 0; i < list.length; i++) {
+				PlayerInfo pl = list[i] = new PlayerInfo();
+				pl.name = r.readUTF();
+				pl.pos = pl.posServer = r.readByte();
+				pl.money = r.readInt();
+				pl.gender = r.readByte();
+				pl.folowMoney = r.readInt();
+				pl.full_name = r.readUTF();
+				if (pl.name.equals(BaseInfo.gI().mainInfo.nick))
+					players[0].serverPos = pl.posServer;
+			}
+			for (ABSUser p : players)
+				p.CreateInfoPlayer(null);
+			for (PlayerInfo pl : list)
+				setPlayerInfo(pl, players[0].serverPos);
+			for (ABSUser p : players)
+				p.setInvite(!p.isSit());
+			setMaster(master);
+			onJoinTableSuccess(master);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void onJoinTableSuccess(String nameMaster) {
 	}
 
 	public void setTableName(String name, int id, int money) {
+		lblTableName.setText(name + " - Bàn " + id + "\nCược: " + BaseInfo.formatMoneyDetail(money));
 	}
 
 	public void setLuatChoi(byte rule) {
+		this.rule = rule;
 	}
 
+	// Reads nothing: the game's stage reads the rest. The player's hand is dealt, and each other
+	// player gets as many backs.
 	public void startTableOk(int[] cardHand, Message message, String[] nickPlay) {
+		newGame(nickPlay);
+		if (cardHand != null)
+			for (ABSUser p : players)
+				if (p.isPlaying())
+					p.setCardHand(p == players[0] ? cardHand : backs(cardHand.length), true, p != players[0], p == players[0]);
 	}
 
 	public void onStartForView(String[] playing, Message message) {
+		newGame(playing);
 	}
 
 	public void setTurn(String nick, Message message) {
+		setTurn(nick, BaseInfo.gI().timerTurnTable);
 	}
 
 	public void setTurn(String nick, int time) {
+		for (ABSUser p : players)
+			p.setTime(0);
+		if (getPlayer(nick) >= 0)
+			players[getPlayer(nick)].setTime(time);
 	}
 
 	public void onMoCard(Card card, int id) {
 	}
 
 	protected void infoWinPlayer(InfoWinTo infoWin) {
+		if (getPlayer(infoWin.name) >= 0)
+			players[getPlayer(infoWin.name)].setRank(infoWin.rank);
 	}
 
 	public void onInfoWinPlayer(Vector<InfoWinTo> info) {
+		for (InfoWinTo w : info)
+			infoWinPlayer(w);
 	}
 
+	// A game under way when the player sits: UTF turn, int time, byte playing count; the stage reads on.
 	public void InfoCardPlayerInTbl(Message message) {
+		try {
+			InfoCardPlayerInTbl(message, message.reader().readUTF(), message.reader().readInt(), message.reader().readByte());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void InfoCardPlayerInTbl(Message message, String turnName, int time, byte numP) {
+		newGame(new String[0]);
+		isPlaying = false;
 	}
 
+	// byte n x {UTF nick, int money won or lost, int money now}, best first; kept for the results dialog.
 	public void onFinishGame(Message message) {
+		isStart = isPlaying = false;
+		clearTable();
+		disableAllBtnTable();
+		for (ABSUser p : players) {
+			p.setTime(0);
+			p.setPlaying(false);
+		}
+		BaseInfo.gI().infoWin.clear();
+		try {
+			int n = message.reader().readByte();
+			for (int i = 0; i < n; i++) {
+				String nick = message.reader().readUTF();
+				int change = message.reader().readInt(), money = message.reader().readInt();
+				ABSUser p = getPlayerObject(nick);
+				if (p != null) {
+					p.setMoneyNoEff(money);
+					p.setTextMDSmall((change < 0 ? "-" : "+") + BaseInfo.formatMoneyDetail(Math.abs(change)), change < 0);
+				}
+				BaseInfo.gI().infoWin.add(new InfoWin(i + 1 + "", p == null ? nick : p.full_name, change,
+						nick.equals(BaseInfo.gI().mainInfo.nick)));
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
+	// The player is back in a game under way; the stage reads his cards.
 	public void onInfome(Message message) {
+		isStart = isPlaying = true;
+		players[0].setPlaying(true);
 	}
 
 	public void onInfo(Message message) {
@@ -226,6 +391,8 @@ public abstract class CasinoStage extends GameStage {
 	}
 
 	public void allCardFinish(String nick, int[] card) {
+		if (getPlayer(nick) >= 0)
+			players[getPlayer(nick)].setCardHandInFinishGame(card);
 	}
 
 	public void showMyScore() {
@@ -276,10 +443,28 @@ public abstract class CasinoStage extends GameStage {
 	public void onNickSkip(String nick, Message message) {
 	}
 
+	// byte n x {UTF nick, int money}
 	public void onUpdateMoneyTbl(Message message) {
+		try {
+			for (int n = message.reader().readByte(); n > 0; n--) {
+				ABSUser p = getPlayerObject(message.reader().readUTF());
+				int money = message.reader().readInt();
+				if (p != null)
+					p.setMoneyNoEff(money);
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public void onTimeAuToStart(byte time) {
+		final int[] t = { time };
+		stopAutoStart();
+		lblAutoStart.setText("Ván mới bắt đầu sau " + t[0] + " giây");
+		lblAutoStart.setVisible(true);
+		lblAutoStart.addAction(Actions.sequence(Actions.repeat(time, Actions.sequence(Actions.delay(1),
+				Actions.run(() -> lblAutoStart.setText("Ván mới bắt đầu sau " + --t[0] + " giây")))), Actions.run(this::stopAutoStart)));
+		BaseInfo.gI().startCountDownAudio();
 	}
 
 	public void startFlip(byte time, long start) {
