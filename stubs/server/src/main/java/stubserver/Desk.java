@@ -55,6 +55,8 @@ class Desk {
 	final Game game;
 	final Seat[] seats;
 	String master;
+	/** The table's rule (Chắn: Table.maxMoney, the kind; 68 changes it). */
+	byte rule;
 	boolean playing, autoStart;
 	/** Whose turn it is, and the last game's winner (who leads the next). */
 	Seat turn, winner;
@@ -64,6 +66,7 @@ class Desk {
 		this.t = t;
 		lock = Lobby.tables(t.gameId, t.room);
 		game = Tables.game(t.gameId);
+		rule = (byte) (t.gameId == 9 ? t.maxMoney : 0);
 		seats = new Seat[t.maxUser];
 		for (String nick : t.players)
 			if (free() >= 0)
@@ -138,7 +141,7 @@ class Desk {
 		}, ms, TimeUnit.MILLISECONDS);
 	}
 
-	private Seat add(Seat s) {
+	Seat add(Seat s) {
 		seats[s.pos] = s;
 		t.players.add(s.nick);
 		List<Object> f = new ArrayList<>(List.of((short) t.id));
@@ -174,10 +177,15 @@ class Desk {
 		me.s = ss;
 		me.leaving = false;
 		ss.table = t;
-		List<Object> f = new ArrayList<>(List.of((byte) 1, (short) t.id, t.bet, master, (byte) 0, (byte) seated().size()));
+		List<Object> f = new ArrayList<>(List.of((byte) 1, (short) t.id, t.bet, master, rule, (byte) seated().size()));
+		// The player first: Xóc Đĩa seats the list in its order.
+		f.addAll(me.info());
 		for (Seat s : seated())
-			f.addAll(s.info());
+			if (s != me)
+				f.addAll(s.info());
 		ss.send(3, f.toArray());
+		if (game != null && game.seated(this, me))
+			return;
 		sendReady();
 		if (playing)
 			game.state(this, me);
@@ -189,7 +197,7 @@ class Desk {
 	void sendReady() {
 		List<Object> f = new ArrayList<>(List.of((short) t.id, (byte) seated().size()));
 		for (Seat s : seated())
-			f.addAll(List.of(s.nick, s.ready && !s.nick.equals(master)));
+			f.addAll(List.of(s.nick, s.ready && !s.nick.equals(master) && !self()));
 		all(25, f.toArray());
 	}
 
@@ -201,9 +209,14 @@ class Desk {
 		checkAutoStart();
 	}
 
+	/** No master and no ready (betting tables): a game starts by itself. */
+	boolean self() {
+		return game != null && game.selfStart();
+	}
+
 	private boolean allReady() {
 		for (Seat s : seated())
-			if (!s.ready && !s.nick.equals(master))
+			if (!s.ready && !s.nick.equals(master) && !self())
 				return false;
 		return seated().size() > 1;
 	}
@@ -211,7 +224,7 @@ class Desk {
 	/** A bot master starts five seconds after everyone is ready (-96). */
 	void checkAutoStart() {
 		Seat m = find(master);
-		if (playing || autoStart || game == null || m == null || !m.bot() || !allReady() || seated().stream().allMatch(Seat::bot))
+		if (playing || autoStart || game == null || m == null || !m.bot() && !self() || !allReady() || seated().stream().allMatch(Seat::bot))
 			return;
 		autoStart = true;
 		all(-96, (byte) 5);
@@ -281,10 +294,10 @@ class Desk {
 
 	/**
 	 * The end, order = best first, with the money each one wins or loses: everyone's cards left (32),
-	 * the money (58: byte n x {UTF nick, int won, int money}), the ranks (-101), each player's money
+	 * the money (58: byte n x {UTF nick, int won, int money}, then the game's extra fields), the ranks (-101), each player's money
 	 * (109); those who asked to leave go.
 	 */
-	void end(List<Seat> order, int[] change) {
+	void end(List<Seat> order, int[] change, Object... extra) {
 		for (Seat s : order)
 			if (!s.hand.isEmpty())
 				all(32, s.nick, cards(s.hand));
@@ -300,8 +313,10 @@ class Desk {
 					s.acc.losses++;
 			}
 			fin.addAll(List.of(s.nick, change[i], s.money));
-			rank.addAll(List.of(s.nick, s.money, (byte) 0, (byte) 0, (byte) 0));
+			rank.add(s.nick);
+			rank.addAll(game.rank(s, change[i]));
 		}
+		fin.addAll(List.of(extra));
 		all(58, fin.toArray());
 		all(-101, rank.toArray());
 		for (Seat s : order)

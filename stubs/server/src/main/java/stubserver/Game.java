@@ -2,6 +2,7 @@ package stubserver;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.List;
 
 import stubserver.Desk.Seat;
 
@@ -21,4 +22,19 @@ interface Game {
 
 	/** The game under way, for a player who sits down during it: -100, then -88 if he plays. */
 	void state(Desk d, Seat s);
+
+	/** After a player's 3: true if the game runs the table by itself (no ready, no start). */
+	default boolean seated(Desk d, Seat s) {
+		return false;
+	}
+
+	/** No master and no ready: a game starts by itself once the seats are filled (betting tables). */
+	default boolean selfStart() {
+		return false;
+	}
+
+	/** A -101 entry after the nick: int money, byte type, byte hand type, byte n, n cards (s.money is after the game). */
+	default List<Object> rank(Seat s, int change) {
+		return List.of(s.money, (byte) 0, (byte) 0, (byte) 0);
+	}
 }

@@ -41,6 +41,7 @@ public class Session implements Runnable {
 
 	void closed() {
 		Tables.closed(this);
+		Lobby.inRoom.remove(this);
 	}
 
 	/** Sends one message: String = UTF, Byte, Short, Integer, Boolean; byte[] = raw bytes. */
@@ -124,7 +125,7 @@ public class Session implements Runnable {
 			send(107, (byte) 2, "10.000d", "NAP", (short) 8676, "15.000d", "NAP15", (short) 8776);
 			break;
 		default:
-			if (!Lobby.handle(this, cmd, in) && !Tables.handle(this, cmd, in) && !Profiles.handle(this, cmd, in)
+			if (!Lobby.handle(this, cmd, in) && !Tables.handle(this, cmd, in) && !Social.handle(this, cmd, in) && !Profiles.handle(this, cmd, in)
 					&& !Shop.handle(this, cmd, in))
 				message("Chức năng này chưa được hỗ trợ");
 		}
@@ -139,7 +140,7 @@ public class Session implements Runnable {
 		send(0, (byte) 1, "http://127.0.0.1/forum", (byte) 1, 0, a.editedName);
 		sendProfile();
 		send(55, Profiles.unread(a));
-		send(10, (byte) 1, (byte) 1, (byte) 3, "Nhanh len nao!", "Bai dep qua!", "Chao ca nha!");
+		Social.phrases(this);
 		Shop.login(this);
 		Lobby.afterLogin(this);
 	}

@@ -40,9 +40,9 @@ class TlmnGame implements Game {
 		List<Seat> in = d.inGame();
 		List<Object> names = new ArrayList<>(List.of((byte) in.size()));
 		for (Seat s : in) {
-			s.hand.addAll(deck.subList(0, 13));
+			s.hand.addAll(deck.subList(0, size()));
 			s.hand.sort(Comparator.comparing(TlmnGame::key));
-			deck.subList(0, 13).clear();
+			deck.subList(0, size()).clear();
 			names.add(s.nick);
 		}
 		for (Seat s : d.seated()) {
@@ -55,6 +55,16 @@ class TlmnGame implements Game {
 		// The last winner leads; in a first game, whoever holds the lowest card.
 		Seat first = d.winner != null && d.winner.playing ? d.winner
 				: in.stream().min(Comparator.comparing(s -> s.hand.stream().mapToInt(TlmnGame::key).min().getAsInt())).get();
+		lead(d, first);
+	}
+
+	/** Cards dealt to each player. */
+	int size() {
+		return 13;
+	}
+
+	/** The first turn of the game. */
+	void lead(Desk d, Seat first) {
 		d.all(22, first.nick);
 		d.go(first);
 	}

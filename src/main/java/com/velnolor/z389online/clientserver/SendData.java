@@ -187,4 +187,72 @@ public class SendData {
 	public static void onListInvite() {
 		send(CMD_LIST_INVITE);
 	}
+
+	/** Draw from the pile (Phỏm, Chắn; answer: 5). */
+	public static void onGetCardNoc() {
+		send(CMD_GET_CARD);
+	}
+
+	/** Take the last discard (Phỏm, Chắn: or the card drawn; answer: 6, or 6 failed). */
+	public static void onEatCard() {
+		send(CMD_EAT_CARD);
+	}
+
+	/** Lay down these cards as melds: int n, then n bytes (Phỏm; answer: 7). */
+	public static void onDropPhom(int[] cards) {
+		sendCards(CMD_DROP_PHOM, cards);
+	}
+
+	/** Add these cards to a meld laid down: int n, then n bytes (Phỏm; answer: 31). */
+	public static void onAttachCard(int[] cards) {
+		sendCards(CMD_GUI_CARD, cards);
+	}
+
+	/** A card list: int n, then n bytes. */
+	static void sendCards(byte cmd, int[] cards) {
+		Object[] f = new Object[cards.length + 1];
+		f[0] = cards.length;
+		for (int i = 0; i < cards.length; i++)
+			f[i + 1] = (byte) cards[i];
+		send(cmd, f);
+	}
+
+	/** Declare Sâm (1) or not (0) when asked (answer: -84 type 1 with who declared). */
+	public static void onBaoXam(boolean bao) {
+		send(CMD_BAOXAM, (byte) (bao ? 1 : 0));
+	}
+
+	/** A chat line to the table (answer: 24 to everyone there, UTF nick, UTF text). */
+	public static void onChat(String text) {
+		send(CMD_CHAT_MSG, text);
+	}
+
+	/** Invite this player to the table (he gets 34). */
+	public static void onInviteFriend(String nick) {
+		send(CMD_INVITE_FRIEND, nick);
+	}
+
+	/** Declare a win (Chắn "báo Ù"; answer: -76 then -74, or -72 when refused). */
+	public static void onBaoU() {
+		send(CMD_U);
+	}
+
+	/** The master changes the table's rule (answer: 68, byte rule). */
+	public static void onChangeRule(byte rule) {
+		send(CMD_CHANGERULETBL, rule);
+	}
+
+	/** Raise by this much above the bet (betting tables; answer: 59). Follow: onAccepFollow; fold: onBoLuot. */
+	public static void onCuoc(int money) {
+		send(CMD_CUOC, money);
+	}
+
+	/** Mậu Binh: done arranging, the 13 cards top row first: int n, then n bytes (answer: -91, the nick, to everyone). */
+	public static void onXepXong(int[] cards) {
+		Object[] f = new Object[cards.length + 1];
+		f[0] = cards.length;
+		for (int i = 0; i < cards.length; i++)
+			f[i + 1] = (byte) cards[i];
+		send(CMD_FINAL_MAUBINH, f);
+	}
 }

@@ -1,14 +1,35 @@
 package com.velnolor.z389online.dialogs;
 
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
 import com.velnolor.z389online.MainGame;
+import com.velnolor.z389online.clientserver.SendData;
 import com.velnolor.z389online.dialog.BaseDialog;
 import com.velnolor.z389online.dialog.BaseGroup;
 import com.velnolor.z389online.manager.ResourceManager;
+import com.velnolor.z389online.statics.BaseInfo;
+import com.velnolor.z389online.utils.MyButton;
 
+/**
+ * The money to take to the table, between a minimum and a maximum (no more than the player has). Type 1:
+ * accepting an invitation (35 with the amount); type 2: more money at the table he sits at (-97), with the
+ * choice to take it by itself next time (BaseInfo.tuDongRutTien, soTienRut).
+ */
 public class DialogRutTien extends BaseDialog {
+	// Assigned in initGroup (inside the super constructor): no initialisers.
+	public Slider slider;
+	public Label lblMoney;
+	public CheckBox cbTuDong;
+	public MyButton btnOK;
+	private int type, tblid, roomid, gameid;
 
 	public DialogRutTien(Window.WindowStyle windowStyle, MainGame game) {
 		super(windowStyle, game);
@@ -16,19 +37,73 @@ public class DialogRutTien extends BaseDialog {
 
 	@Override
 	public void initGroup() {
-		// Placeholder panel; a later step builds the content.
 		groupDialog = new BaseGroup(mainGame, this) {
 			@Override
 			public void initGroup() {
-				Image bkg = new Image(new NinePatch(ResourceManager.shared().bkg_noti, 20, 20, 100, 20));
-				addActor(bkg);
-				setSize(bkg.getWidth(), bkg.getHeight());
-				setOrigin(getWidth() / 2, getHeight() / 2);
 			}
 		};
+		ResourceManager rm = ResourceManager.shared();
+		Image bkg = new Image(new NinePatch(rm.bkg_noti, 20, 20, 100, 20));
+		bkg.setHeight(330);
+		groupDialog.addActor(bkg);
+		groupDialog.setSize(bkg.getWidth(), bkg.getHeight());
+		groupDialog.setOrigin(bkg.getWidth() / 2, bkg.getHeight() / 2);
+		Label title = new Label("LẤY TIỀN VÀO BÀN", new Label.LabelStyle(rm.fontbutton, Color.WHITE));
+		title.setBounds(15, bkg.getHeight() - 60, bkg.getWidth() - 30, 40);
+		title.setAlignment(Align.center);
+		lblMoney = new Label("", new Label.LabelStyle(rm.fontBold, Color.YELLOW));
+		lblMoney.setBounds(15, bkg.getHeight() - 120, bkg.getWidth() - 30, 40);
+		lblMoney.setAlignment(Align.center);
+		slider = new Slider(0, 1, 1, false, rm.skinMain);
+		slider.setBounds(40, bkg.getHeight() - 170, bkg.getWidth() - 80, 36);
+		slider.addListener(new ChangeListener() {
+			@Override
+			public void changed(ChangeEvent event, Actor actor) {
+				lblMoney.setText(BaseInfo.formatMoneyDetail((int) slider.getValue()));
+			}
+		});
+		cbTuDong = new CheckBox(" Tự động lấy thêm khi hết tiền", rm.skinMain);
+		cbTuDong.setPosition(40, bkg.getHeight() - 225);
+		btnOK = new MyButton(rm.atlasMain.findRegion("button1"), "Đồng ý", rm.fontBold, Color.WHITE) {
+			@Override
+			public void precessClicked() {
+				int money = (int) slider.getValue();
+				if (type == 2) {
+					BaseInfo.gI().tuDongRutTien = cbTuDong.isChecked();
+					BaseInfo.gI().soTienRut = money;
+					SendData.onSendGetMoney(money);
+				} else {
+					BaseInfo.gI().currentMinMoney = (int) slider.getMinValue();
+					BaseInfo.gI().currentMaxMoney = (int) slider.getMaxValue();
+					SendData.onAcceptInviteFriend((byte) gameid, (short) roomid, (short) tblid, money);
+					mainGame.mainScreen.dialogWaitting.onShow();
+				}
+				onHide();
+			}
+		};
+		btnOK.setPosition(bkg.getWidth() / 2 - btnOK.getWidth() / 2, 20);
+		MyButton btnCancel = new MyButton(rm.atlasMain.findRegion("cancel")) {
+			@Override
+			public void precessClicked() {
+				onHide();
+			}
+		};
+		btnCancel.setPosition(bkg.getWidth() - btnCancel.getWidth(), bkg.getHeight() - btnCancel.getHeight());
+		for (Actor a : new Actor[] { title, lblMoney, slider, cbTuDong, btnOK, btnCancel })
+			groupDialog.addActor(a);
 	}
 
 	public void onShow(int min, int max, int type, int tblid, int roomid, int gameid) {
+		this.type = type;
+		this.tblid = tblid;
+		this.roomid = roomid;
+		this.gameid = gameid;
+		max = Math.min(max, BaseInfo.gI().mainInfo.money);
+		slider.setRange(Math.min(min, max), max);
+		slider.setValue(slider.getMinValue());
+		lblMoney.setText(BaseInfo.formatMoneyDetail((int) slider.getValue()));
+		cbTuDong.setVisible(type == 2);
+		cbTuDong.setChecked(BaseInfo.gI().tuDongRutTien);
 		super.onShow();
 	}
 }

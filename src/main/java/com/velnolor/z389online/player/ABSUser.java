@@ -4,10 +4,12 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.velnolor.z389online.MainGame;
@@ -59,6 +61,16 @@ public class ABSUser extends Group {
 		khung_avatar = new Image(rm.atlasMain.findRegion("khungavata"));
 		khung_avatar.setSize(90, 90);
 		khung_avatar.setPosition(-45, -45);
+		// A tap on another player's seat shows his profile (104).
+		khung_avatar.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (isSit() && !getName().equals(BaseInfo.gI().mainInfo.nick)) {
+					casinoStage.screen.dialogWaitting.onShow();
+					SendData.onViewInfo(getName());
+				}
+			}
+		});
 		addActor(khung_avatar);
 		Label.LabelStyle style = new Label.LabelStyle(rm.font, Color.WHITE);
 		lblName = new Label("", style);
@@ -101,6 +113,7 @@ public class ABSUser extends Group {
 		btn_invite = new MyButton(rm.atlasMain.findRegion("moichoi")) {
 			@Override
 			public void precessClicked() {
+				casinoStage.screen.dialogWaitting.onShow();
 				SendData.onListInvite();
 			}
 		};
@@ -259,7 +272,12 @@ public class ABSUser extends Group {
 	public void setLoaiBai(int type) {
 	}
 
+	// The points of a three-card hand (Liêng, Ba Cây), over the avatar.
 	public void setDiem(String diem) {
+		if (lb_diemBacay != null) {
+			lb_diemBacay.setText(diem);
+			lb_diemBacay.setVisible(isSit() && diem.length() > 0);
+		}
 	}
 
 	public void setInvite(boolean isInvite) {
@@ -291,6 +309,9 @@ public class ABSUser extends Group {
 		cardHand.removeAllCard();
 		for (Actor a : new Actor[] { soBai, ani_thang, img_xoay, chip })
 			a.setVisible(false);
+		setDiem("");
+		if (cardHand3Cay != null)
+			cardHand3Cay.removeAllCard();
 		setTime(0);
 		setReady(false);
 		setPlaying(false);

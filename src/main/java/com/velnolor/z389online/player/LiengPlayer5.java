@@ -80,6 +80,8 @@ public class LiengPlayer5 extends ABSUser {
 			// Copies cardHand's position, so it must come after the line above.
 			cardHand3Cay.setPosition(cardHand.getX(), cardHand.getY());
 			addActor(cardHand3Cay);
+			// The backs lie over the real cards until the player turns them up (LiengInput).
+			cardHand.toFront();
 			soBai.setVisible(false);
 			if ((this instanceof LiengPlayer9)
 					|| (this instanceof BaCayPlayer9)) {

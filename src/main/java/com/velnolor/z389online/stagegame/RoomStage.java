@@ -82,6 +82,9 @@ public class RoomStage extends GameStage {
 				public void precessClicked() {
 					// onJoinTableSuccess picks the 5- or 9-seat stage from this.
 					BaseInfo.gI().numberPlayer = t.maxUser;
+					// The money a betting table takes: at least needMoney, at most maxMoney (DialogRutTien).
+					BaseInfo.gI().currentMinMoney = BaseInfo.gI().moneyNeedTable = t.needMoney;
+					BaseInfo.gI().currentMaxMoney = t.maxMoney;
 					screen.dialogWaitting.onShow();
 					SendData.onJoinTable((short) t.id);
 				}

@@ -15,6 +15,7 @@ import com.velnolor.z389online.components.InfoWinTo;
 import com.velnolor.z389online.components.PlayerInfo;
 import com.velnolor.z389online.group.ArrayCard;
 import com.velnolor.z389online.group.Card;
+import com.velnolor.z389online.group.HistoryChat;
 import com.velnolor.z389online.manager.ResourceManager;
 import com.velnolor.z389online.network.Message;
 import com.velnolor.z389online.player.ABSUser;
@@ -43,6 +44,8 @@ public abstract class CasinoStage extends GameStage {
 	public Image table;
 	public byte rule;
 	public Label lblTableName, lblAutoStart;
+	public MyButton btn_chat, btn_moi;
+	public HistoryChat historyChat = new HistoryChat();
 
 	public CasinoStage(MainScreen screen) {
 		super(screen);
@@ -60,6 +63,26 @@ public abstract class CasinoStage extends GameStage {
 		initBan();
 		initCardTable();
 		initOther();
+		btn_chat = new MyButton(ResourceManager.shared().atlasMain.findRegion("button3"), "Chat", ResourceManager.shared().font,
+				Color.WHITE, 0.9f) {
+			@Override
+			public void precessClicked() {
+				screen.dialogCauThoai.onShow();
+			}
+		};
+		btn_chat.setPosition(btnSetting.getX() - btn_chat.getWidth() - 10, btnSetting.getY());
+		addActor(btn_chat);
+		// Inviting also when every seat is taken (the server gives a bot's seat to who accepts).
+		btn_moi = new MyButton(ResourceManager.shared().atlasMain.findRegion("button3"), "Mời", ResourceManager.shared().font,
+				Color.WHITE, 0.9f) {
+			@Override
+			public void precessClicked() {
+				screen.dialogWaitting.onShow();
+				SendData.onListInvite();
+			}
+		};
+		btn_moi.setPosition(btn_chat.getX() - btn_moi.getWidth() - 10, btn_chat.getY());
+		addActor(btn_moi);
 	}
 
 	public void initPlayer() {
@@ -255,6 +278,7 @@ public abstract class CasinoStage extends GameStage {
 	public void onJoinTableSuccess(Message message) {
 		screen.dialogWaitting.onHide();
 		resetData();
+		historyChat = new HistoryChat();
 		try {
 			DataInputStream r = message.reader();
 			int id = r.readShort();
@@ -428,7 +452,13 @@ public abstract class CasinoStage extends GameStage {
 	public void onDropPhomSuccess(String nick, int[] phom) {
 	}
 
+	// A chat line: in the seat's bubble and in the table's log (shown by the chat dialog).
 	public void onMsgChat(String nick, String msg) {
+		ABSUser p = getPlayerObject(nick);
+		if (p != null)
+			p.chat.setText(msg);
+		historyChat.addChat(p == null ? nick : p.full_name, msg, nick.equals(BaseInfo.gI().mainInfo.nick));
+		BaseInfo.gI().startMessageAudio();
 	}
 
 	public void onNickCuoc(int moneyInPot, int soTienTo, int moneyBoRa, String nick, Message message) {

@@ -227,7 +227,8 @@ public class LiengStage5 extends CasinoToStage {
 						lieng = true;
 						for (int i = 0; i < card.length; i++) {
 							int[] turn = {(card[i]%13)+1,card[i]/13};
-							if (Math.abs((realSc/3)-turn[0])>1) {
+							// Q-K-A: measured with the ace as 14, as maxD counts it.
+							if (Math.abs((maxD/3)-(turn[0]==1?14:turn[0]))>1) {
 								lieng = false;
 							}
 						}

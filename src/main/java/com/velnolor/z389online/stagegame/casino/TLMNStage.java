@@ -75,7 +75,12 @@ public class TLMNStage extends HasMasterStage {
 		super.onStartForView(playing, message);
 		for (ABSUser p : players)
 			if (p.isPlaying())
-				p.setCardHand(backs(13), true, true, false);
+				p.setCardHand(backs(soQuan()), true, true, false);
+	}
+
+	// Cards dealt to each player.
+	protected int soQuan() {
+		return 13;
 	}
 
 	// The player plays on his turn; he may pass only when the round has a play to beat.

@@ -101,6 +101,7 @@ public class NapTienTest {
 				tap(button(nap, "TỶ GIÁ"));
 				assertTrue(visible(nap, "scrollPane"));
 				assertEquals("Thẻ cào 10K\n10,000 + 1,000 Xu\n", texts(get(nap, "tableTiGia")));
+				tap(get(get(nap, "vietel"), "mybutton"));
 				tap(button(nap, "SMS 9029"));
 				assertTrue(visible(nap, "scrollSMS9029"));
 				// Viettel is chosen, whose SMS list leaves out the 15,000 charge.
