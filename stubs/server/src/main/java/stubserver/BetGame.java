@@ -250,6 +250,11 @@ abstract class BetGame implements Game {
 			if (s.passed)
 				s.hand.clear();
 		}
+		close(d, order, change);
+	}
+
+	/** The money moved (chips already changed): the end; bots short of money bring more, a player is asked to (-97). */
+	void close(Desk d, List<Seat> order, int[] change) {
 		in.clear();
 		st.clear();
 		d.end(order, change);

@@ -85,6 +85,7 @@ class Lobby {
 			s.room = r;
 			inRoom.add(s);
 			s.send(20, tableList(s, (byte) 1));
+			XiZachGame.invite(s);
 			return true;
 		}
 		}
@@ -142,15 +143,15 @@ class Lobby {
 	}
 
 	/**
-	 * Six tables per bet of the room. Seats: Xóc Đĩa 30; Poker, Liêng, Ba Cây, Xì Tố, Xì Dzách 5 or 9;
-	 * Chắn basic 4, advanced 4 or solo 2; the others 4. Half of them have bots.
+	 * Six tables per bet of the room. Seats: Xóc Đĩa 30; Poker, Liêng, Ba Cây, Xì Tố 5 or 9;
+	 * Chắn basic 4, advanced 4 or solo 2; the others (Xì Dzách too) 4. Half of them have bots.
 	 */
 	static List<Table> make(int g, int room) {
 		List<Table> l = new ArrayList<>();
 		int id = 1;
 		for (int bet : BETS[room(room)])
 			for (int i = 0; i < 6; i++) {
-				int seats = g == 11 ? 30 : g == 9 ? (i % 3 == 2 ? 2 : 4) : "85247".indexOf("" + g) >= 0 ? (i % 2 == 0 ? 5 : 9) : 4;
+				int seats = g == 11 ? 30 : g == 9 ? (i % 3 == 2 ? 2 : 4) : "8524".indexOf("" + g) >= 0 ? (i % 2 == 0 ? 5 : 9) : 4;
 				Table t = new Table(id++, g, room, bet, g == 9 ? (i % 3 == 0 ? 0 : 1) : bet * 100, seats);
 				bots(t, rnd.nextBoolean() ? 0 : 1 + rnd.nextInt(Math.min(seats, 8) - 1));
 				t.lock = (byte) (!t.players.isEmpty() && rnd.nextInt(6) == 0 ? 1 : 0);

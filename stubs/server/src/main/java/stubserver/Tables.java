@@ -16,7 +16,7 @@ class Tables {
 
 	/** The moves of the game with this id (null: not played here yet). */
 	static Game game(int gameId) {
-		return gameId == 0 ? new PhomGame() : gameId == 1 ? new TlmnGame() : gameId == 6 ? new XamGame() : gameId == 11 ? new XocDiaGame() : gameId == 9 ? new ChanGame() : gameId == 3 ? new MauBinhGame() : gameId == 8 ? new PokerGame() : gameId == 5 ? new LiengGame() : gameId == 2 ? new XitoGame() : null;
+		return gameId == 0 ? new PhomGame() : gameId == 1 ? new TlmnGame() : gameId == 6 ? new XamGame() : gameId == 11 ? new XocDiaGame() : gameId == 9 ? new ChanGame() : gameId == 3 ? new MauBinhGame() : gameId == 8 ? new PokerGame() : gameId == 5 ? new LiengGame() : gameId == 2 ? new XitoGame() : gameId == 4 ? new BaCayGame() : gameId == 7 ? new XiZachGame() : null;
 	}
 
 	/** Answers cmd if it is one of this part's requests; false otherwise. */

@@ -255,4 +255,14 @@ public class SendData {
 			f[i + 1] = (byte) cards[i];
 		send(CMD_FINAL_MAUBINH, f);
 	}
+
+	/** Ba Cây: bet this much against the master (answer: -85, UTF nick, int money, to everyone). Xì Dzách draws with onGetCardNoc and stands with onBoLuot. */
+	public static void onCuoc3Cay(int money) {
+		send(CMD_CUOC_3CAY, money);
+	}
+
+	/** Ba Cây: the player has turned up his cards (answer: -86, UTF nick, to everyone). */
+	public static void onFlip3Cay() {
+		send(CMD_FLIP_3CAY);
+	}
 }
