@@ -68,15 +68,24 @@ public class TestGame {
 
 	/** A finger down and up at the middle of the actor. */
 	public static void tap(Actor actor) {
-		Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		for (InputEvent.Type type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
-			InputEvent e = new InputEvent();
-			e.setType(type);
-			e.setStageX(p.x);
-			e.setStageY(p.y);
-			e.setTouchFocus(false);
-			actor.fire(e);
-		}
+		Vector2 p = mid(actor);
+		finger(actor, InputEvent.Type.touchDown, p);
+		finger(actor, InputEvent.Type.touchUp, p);
+	}
+
+	/** The actor's middle on the stage. */
+	public static Vector2 mid(Actor a) {
+		return a.localToStageCoordinates(new Vector2(a.getWidth() / 2, a.getHeight() / 2));
+	}
+
+	/** The finger at this stage point as the stage hands it to the actor it went down on. */
+	public static void finger(Actor actor, InputEvent.Type type, Vector2 at) {
+		InputEvent e = new InputEvent();
+		e.setType(type);
+		e.setStageX(at.x);
+		e.setStageY(at.y);
+		e.setTouchFocus(false);
+		actor.fire(e);
 	}
 
 	/** The first button under the group whose label reads text. */

@@ -139,12 +139,7 @@ abstract class BetGame implements Game {
 		}
 		for (Seat s : p)
 			up(s, names);
-		for (Seat s : d.seated()) {
-			List<Object> f = new ArrayList<>(List.of((byte) 1, Desk.cards(s.hand)));
-			f.addAll(names);
-			if (s.s != null)
-				s.s.send(s.playing ? 15 : -55, (s.playing ? f : names).toArray());
-		}
+		d.hands(names);
 		dealer = after(d, dealer, p);
 		open(d, p);
 	}

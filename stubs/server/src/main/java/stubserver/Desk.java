@@ -116,6 +116,16 @@ class Desk {
 				s.s.send(cmd, f);
 	}
 
+	/** The deal: to each player 15 with his cards and the names, to each onlooker -55 with the names. */
+	void hands(List<Object> names) {
+		for (Seat s : seated()) {
+			List<Object> f = new ArrayList<>(List.of((byte) 1, cards(s.hand)));
+			f.addAll(names);
+			if (s.s != null)
+				s.s.send(s.playing ? 15 : -55, (s.playing ? f : names).toArray());
+		}
+	}
+
 	/** A card list: int n, then n bytes. */
 	static byte[] cards(List<Integer> c) {
 		ByteBuffer b = ByteBuffer.allocate(4 + c.size()).putInt(c.size());

@@ -46,12 +46,7 @@ class PhomGame implements Game {
 			fired.put(s, 0);
 			names.add(s.nick);
 		}
-		for (Seat s : d.seated()) {
-			List<Object> f = new ArrayList<>(List.of((byte) 1, Desk.cards(s.hand)));
-			f.addAll(names);
-			if (s.s != null)
-				s.s.send(s.playing ? 15 : -55, (s.playing ? f : names).toArray());
-		}
+		d.hands(names);
 		drew = true;
 		last = null;
 		d.all(22, first.nick);

@@ -45,12 +45,7 @@ class TlmnGame implements Game {
 			deck.subList(0, size()).clear();
 			names.add(s.nick);
 		}
-		for (Seat s : d.seated()) {
-			List<Object> f = new ArrayList<>(List.of((byte) 1, Desk.cards(s.hand)));
-			f.addAll(names);
-			if (s.s != null)
-				s.s.send(s.playing ? 15 : -55, (s.playing ? f : names).toArray());
-		}
+		d.hands(names);
 		table = null;
 		// The last winner leads; in a first game, whoever holds the lowest card.
 		Seat first = d.winner != null && d.winner.playing ? d.winner

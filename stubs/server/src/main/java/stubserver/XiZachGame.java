@@ -56,12 +56,7 @@ class XiZachGame implements Game {
 			s.hand.add(deck.remove(0));
 			names.add(s.nick);
 		}
-		for (Seat s : d.seated()) {
-			List<Object> f = new ArrayList<>(List.of((byte) 1, Desk.cards(s.hand)));
-			f.addAll(names);
-			if (s.s != null)
-				s.s.send(s.playing ? 15 : -55, (s.playing ? f : names).toArray());
-		}
+		d.hands(names);
 		dealer = p.contains(d.find(d.master)) ? d.find(d.master) : p.get(0);
 		for (Seat s : p)
 			if (worth(s.hand) > 22) {

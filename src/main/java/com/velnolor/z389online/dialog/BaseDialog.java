@@ -1,12 +1,17 @@
 package com.velnolor.z389online.dialog;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.utils.Align;
 import com.velnolor.z389online.MainGame;
 import com.velnolor.z389online.manager.ResourceManager;
+import com.velnolor.z389online.utils.MyButton;
 
 /**
  * A full-screen dialog made of a dimmed backdrop plus the group built by initGroup.
@@ -56,4 +61,40 @@ public abstract class BaseDialog extends Dialog{
 		mainGame.mainScreen.keyboard.onHide();
 	}
 	public abstract void initGroup();
+
+	/**
+	 * For initGroup: groupDialog becomes a plain panel, the bkg_noti nine-patch w x h (w 0 keeps the
+	 * patch's own width) scaling from its centre, with the title centred at its top; returns the title.
+	 */
+	protected Label initPanel(String title, float w, float h) {
+		groupDialog = new BaseGroup(mainGame, this) {
+			@Override
+			public void initGroup() {
+			}
+		};
+		ResourceManager rm = ResourceManager.shared();
+		Image bkg = new Image(new NinePatch(rm.bkg_noti, 20, 20, 100, 20));
+		bkg.setSize(w > 0 ? w : bkg.getWidth(), h);
+		groupDialog.addActor(bkg);
+		groupDialog.setSize(bkg.getWidth(), bkg.getHeight());
+		groupDialog.setOrigin(bkg.getWidth() / 2, bkg.getHeight() / 2);
+		Label lbl = new Label(title, new Label.LabelStyle(rm.fontbutton, Color.WHITE));
+		lbl.setWidth(bkg.getWidth() - 30);
+		lbl.setPosition(15, bkg.getHeight() - 60);
+		lbl.setAlignment(Align.center);
+		groupDialog.addActor(lbl);
+		return lbl;
+	}
+
+	/** The "cancel" button in the panel's top right corner: it closes the dialog. */
+	protected void addCloseButton() {
+		MyButton btnCancel = new MyButton(ResourceManager.shared().atlasMain.findRegion("cancel")) {
+			@Override
+			public void precessClicked() {
+				onHide();
+			}
+		};
+		btnCancel.setPosition(groupDialog.getWidth() - btnCancel.getWidth(), groupDialog.getHeight() - btnCancel.getHeight());
+		groupDialog.addActor(btnCancel);
+	}
 }

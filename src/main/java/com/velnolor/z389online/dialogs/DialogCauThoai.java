@@ -1,20 +1,15 @@
 package com.velnolor.z389online.dialogs;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.utils.Align;
 import com.velnolor.z389online.ChildScrListener;
 import com.velnolor.z389online.MainGame;
 import com.velnolor.z389online.clientserver.SendData;
 import com.velnolor.z389online.dialog.BaseDialog;
-import com.velnolor.z389online.dialog.BaseGroup;
 import com.velnolor.z389online.group.HistoryChat;
 import com.velnolor.z389online.manager.ResourceManager;
 import com.velnolor.z389online.statics.BaseInfo;
@@ -40,23 +35,8 @@ public class DialogCauThoai extends BaseDialog {
 
 	@Override
 	public void initGroup() {
-		groupDialog = new BaseGroup(mainGame, this) {
-			@Override
-			public void initGroup() {
-			}
-		};
 		final ResourceManager rm = ResourceManager.shared();
-		Image bkg = new Image(new NinePatch(rm.bkg_noti, 20, 20, 100, 20));
-		bkg.setSize(1040, 520);
-		groupDialog.addActor(bkg);
-		groupDialog.setSize(bkg.getWidth(), bkg.getHeight());
-		groupDialog.setOrigin(bkg.getWidth() / 2, bkg.getHeight() / 2);
-
-		Label title = new Label("CHAT", new Label.LabelStyle(rm.fontbutton, Color.WHITE));
-		title.setWidth(bkg.getWidth() - 30);
-		title.setPosition(15, bkg.getHeight() - 60);
-		title.setAlignment(Align.center);
-		groupDialog.addActor(title);
+		initPanel("CHAT", 1040, 520);
 
 		list = new Table();
 		list.top();
@@ -94,14 +74,7 @@ public class DialogCauThoai extends BaseDialog {
 		btnGui.setPosition(810, 25);
 		groupDialog.addActor(btnGui);
 
-		MyButton btnCancel = new MyButton(rm.atlasMain.findRegion("cancel")) {
-			@Override
-			public void precessClicked() {
-				onHide();
-			}
-		};
-		btnCancel.setPosition(bkg.getWidth() - btnCancel.getWidth(), bkg.getHeight() - btnCancel.getHeight());
-		groupDialog.addActor(btnCancel);
+		addCloseButton();
 	}
 
 	// An empty line is not sent.

@@ -1,21 +1,15 @@
 package com.velnolor.z389online.dialogs;
 
-import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.utils.Align;
 import com.velnolor.z389online.MainGame;
 import com.velnolor.z389online.clientserver.SendData;
 import com.velnolor.z389online.dialog.BaseDialog;
-import com.velnolor.z389online.dialog.BaseGroup;
 import com.velnolor.z389online.manager.ResourceManager;
 import com.velnolor.z389online.statics.BaseInfo;
-import com.velnolor.z389online.utils.MyButton;
 
 /**
  * The 15 avatars (ResourceManager.getAvatar 0..14), the current one framed. A tap sends the choice as profile
@@ -32,23 +26,8 @@ public class DialogChangeAvatar extends BaseDialog {
 
 	@Override
 	public void initGroup() {
-		groupDialog = new BaseGroup(mainGame, this) {
-			@Override
-			public void initGroup() {
-			}
-		};
 		ResourceManager rm = ResourceManager.shared();
-		Image bkg = new Image(new NinePatch(rm.bkg_noti, 20, 20, 100, 20));
-		bkg.setHeight(520);
-		groupDialog.addActor(bkg);
-		groupDialog.setSize(bkg.getWidth(), bkg.getHeight());
-		groupDialog.setOrigin(bkg.getWidth() / 2, bkg.getHeight() / 2);
-
-		Label title = new Label("ĐỔI AVATAR", new Label.LabelStyle(rm.fontbutton, Color.WHITE));
-		title.setWidth(bkg.getWidth() - 30);
-		title.setPosition(15, bkg.getHeight() - 60);
-		title.setAlignment(Align.center);
-		groupDialog.addActor(title);
+		initPanel("ĐỔI AVATAR", 0, 520);
 
 		// Five a row, three rows, under the title.
 		avatars = new Image[15];
@@ -56,7 +35,7 @@ public class DialogChangeAvatar extends BaseDialog {
 			final int id = i;
 			avatars[i] = new Image(rm.getAvatar(i));
 			avatars[i].setSize(100, 100);
-			avatars[i].setPosition(bkg.getWidth() / 2 - 300 + (i % 5) * 120 + 10, bkg.getHeight() - 200 - (i / 5) * 130);
+			avatars[i].setPosition(groupDialog.getWidth() / 2 - 300 + (i % 5) * 120 + 10, groupDialog.getHeight() - 200 - (i / 5) * 130);
 			avatars[i].addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
@@ -72,14 +51,7 @@ public class DialogChangeAvatar extends BaseDialog {
 		khung.setTouchable(Touchable.disabled);
 		groupDialog.addActor(khung);
 
-		MyButton btnCancel = new MyButton(rm.atlasMain.findRegion("cancel")) {
-			@Override
-			public void precessClicked() {
-				onHide();
-			}
-		};
-		btnCancel.setPosition(bkg.getWidth() - btnCancel.getWidth(), bkg.getHeight() - btnCancel.getHeight());
-		groupDialog.addActor(btnCancel);
+		addCloseButton();
 	}
 
 	@Override

@@ -1,18 +1,13 @@
 package com.velnolor.z389online.dialogs;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.badlogic.gdx.utils.Align;
 import com.velnolor.z389online.ChildScrListener;
 import com.velnolor.z389online.MainGame;
 import com.velnolor.z389online.clientserver.SendData;
 import com.velnolor.z389online.dialog.BaseDialog;
-import com.velnolor.z389online.dialog.BaseGroup;
 import com.velnolor.z389online.manager.ResourceManager;
 import com.velnolor.z389online.stagegame.LoginStage;
 import com.velnolor.z389online.utils.MyButton;
@@ -34,23 +29,8 @@ public class DialogChangePass extends BaseDialog {
 
 	@Override
 	public void initGroup() {
-		groupDialog = new BaseGroup(mainGame, this) {
-			@Override
-			public void initGroup() {
-			}
-		};
 		ResourceManager rm = ResourceManager.shared();
-		Image bkg = new Image(new NinePatch(rm.bkg_noti, 20, 20, 100, 20));
-		bkg.setHeight(440);
-		groupDialog.addActor(bkg);
-		groupDialog.setSize(bkg.getWidth(), bkg.getHeight());
-		groupDialog.setOrigin(bkg.getWidth() / 2, bkg.getHeight() / 2);
-
-		Label title = new Label("ĐỔI MẬT KHẨU", new Label.LabelStyle(rm.fontbutton, Color.WHITE));
-		title.setWidth(bkg.getWidth() - 30);
-		title.setPosition(15, bkg.getHeight() - 60);
-		title.setAlignment(Align.center);
-		groupDialog.addActor(title);
+		initPanel("ĐỔI MẬT KHẨU", 0, 440);
 
 		txt = new MyTextField[] { rm.txtOldPass, rm.txtNewPass, rm.txtConfirm };
 		String[] hint = { "Mật khẩu cũ", "Mật khẩu mới", "Nhập lại mật khẩu mới" };
@@ -59,8 +39,8 @@ public class DialogChangePass extends BaseDialog {
 			t.setPasswordCharacter('*');
 			t.setPasswordMode(true);
 			t.setMessageText(hint[i]);
-			t.setWidth(2 * bkg.getWidth() / 3);
-			t.setPosition(bkg.getWidth() / 2 - t.getWidth() / 2, bkg.getHeight() - 150 - i * 75);
+			t.setWidth(2 * groupDialog.getWidth() / 3);
+			t.setPosition(groupDialog.getWidth() / 2 - t.getWidth() / 2, groupDialog.getHeight() - 150 - i * 75);
 			t.addListener(new ClickListener() {
 				@Override
 				public void clicked(InputEvent event, float x, float y) {
@@ -90,17 +70,10 @@ public class DialogChangePass extends BaseDialog {
 				mainGame.mainScreen.dialogWaitting.onShow();
 			}
 		};
-		btnOK.setPosition(bkg.getWidth() / 2 - btnOK.getWidth() / 2, 20);
+		btnOK.setPosition(groupDialog.getWidth() / 2 - btnOK.getWidth() / 2, 20);
 		groupDialog.addActor(btnOK);
 
-		MyButton btnCancel = new MyButton(rm.atlasMain.findRegion("cancel")) {
-			@Override
-			public void precessClicked() {
-				onHide();
-			}
-		};
-		btnCancel.setPosition(bkg.getWidth() - btnCancel.getWidth(), bkg.getHeight() - btnCancel.getHeight());
-		groupDialog.addActor(btnCancel);
+		addCloseButton();
 	}
 
 	/** The register form's password rules; null when the passwords may be sent. */

@@ -1,8 +1,6 @@
 package com.velnolor.z389online.dialogs;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.NinePatch;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
@@ -10,7 +8,6 @@ import com.badlogic.gdx.utils.Align;
 import com.velnolor.z389online.ChildScrListener;
 import com.velnolor.z389online.MainGame;
 import com.velnolor.z389online.dialog.BaseDialog;
-import com.velnolor.z389online.dialog.BaseGroup;
 import com.velnolor.z389online.manager.ResourceManager;
 import com.velnolor.z389online.statics.BaseInfo;
 import com.velnolor.z389online.utils.MyButton;
@@ -29,30 +26,15 @@ public class DialogConfirm extends BaseDialog {
 
 	@Override
 	public void initGroup() {
-		groupDialog = new BaseGroup(mainGame, this) {
-			@Override
-			public void initGroup() {
-			}
-		};
 		ResourceManager rm = ResourceManager.shared();
-		Image bkg = new Image(new NinePatch(rm.bkg_noti, 20, 20, 100, 20));
-		bkg.setSize(640, 360);
-		groupDialog.addActor(bkg);
-		groupDialog.setSize(bkg.getWidth(), bkg.getHeight());
-		groupDialog.setOrigin(bkg.getWidth() / 2, bkg.getHeight() / 2);
-
-		Label title = new Label("THÔNG BÁO", new Label.LabelStyle(rm.fontbutton, Color.WHITE));
-		title.setWidth(bkg.getWidth() - 30);
-		title.setPosition(15, bkg.getHeight() - 60);
-		title.setAlignment(Align.center);
-		groupDialog.addActor(title);
+		initPanel("THÔNG BÁO", 640, 360);
 
 		lbl = new Label("", new Label.LabelStyle(rm.font, Color.WHITE));
 		lbl.setWrap(true);
 		lbl.setAlignment(Align.center);
 		scroll = new ScrollPane(lbl);
 		scroll.setScrollingDisabled(true, false);
-		scroll.setSize(bkg.getWidth() - 60, bkg.getHeight() - 190);
+		scroll.setSize(groupDialog.getWidth() - 60, groupDialog.getHeight() - 190);
 		scroll.setPosition(30, 95);
 		lbl.setSize(scroll.getWidth(), scroll.getHeight());
 		groupDialog.addActor(scroll);

@@ -1,19 +1,14 @@
 package com.velnolor.z389online.dialogs;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.NinePatch;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
-import com.badlogic.gdx.utils.Align;
 import com.velnolor.z389online.MainGame;
 import com.velnolor.z389online.components.InProfile;
 import com.velnolor.z389online.dialog.BaseDialog;
-import com.velnolor.z389online.dialog.BaseGroup;
 import com.velnolor.z389online.manager.ResourceManager;
-import com.velnolor.z389online.utils.MyButton;
 
 import java.util.ArrayList;
 
@@ -31,39 +26,16 @@ public class DialogOtherPlayer extends BaseDialog {
 
 	@Override
 	public void initGroup() {
-		groupDialog = new BaseGroup(mainGame, this) {
-			@Override
-			public void initGroup() {
-			}
-		};
-		ResourceManager rm = ResourceManager.shared();
-		Image bkg = new Image(new NinePatch(rm.bkg_noti, 20, 20, 100, 20));
-		bkg.setSize(560, 440);
-		groupDialog.addActor(bkg);
-		groupDialog.setSize(bkg.getWidth(), bkg.getHeight());
-		groupDialog.setOrigin(bkg.getWidth() / 2, bkg.getHeight() / 2);
-
-		Label title = new Label("NGƯỜI CHƠI KHÁC", new Label.LabelStyle(rm.fontbutton, Color.WHITE));
-		title.setWidth(bkg.getWidth() - 30);
-		title.setPosition(15, bkg.getHeight() - 60);
-		title.setAlignment(Align.center);
-		groupDialog.addActor(title);
+		initPanel("NGƯỜI CHƠI KHÁC", 560, 440);
 
 		list = new Table();
 		list.top();
 		list.defaults().padBottom(10);
 		ScrollPane scroll = new ScrollPane(list);
-		scroll.setBounds(30, 25, bkg.getWidth() - 60, bkg.getHeight() - 115);
+		scroll.setBounds(30, 25, groupDialog.getWidth() - 60, groupDialog.getHeight() - 115);
 		groupDialog.addActor(scroll);
 
-		MyButton btnCancel = new MyButton(rm.atlasMain.findRegion("cancel")) {
-			@Override
-			public void precessClicked() {
-				onHide();
-			}
-		};
-		btnCancel.setPosition(bkg.getWidth() - btnCancel.getWidth(), bkg.getHeight() - btnCancel.getHeight());
-		groupDialog.addActor(btnCancel);
+		addCloseButton();
 	}
 
 	public void onShow(ArrayList<InProfile> players) {

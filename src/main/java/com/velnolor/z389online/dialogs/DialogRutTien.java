@@ -1,10 +1,8 @@
 package com.velnolor.z389online.dialogs;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
@@ -13,7 +11,6 @@ import com.badlogic.gdx.utils.Align;
 import com.velnolor.z389online.MainGame;
 import com.velnolor.z389online.clientserver.SendData;
 import com.velnolor.z389online.dialog.BaseDialog;
-import com.velnolor.z389online.dialog.BaseGroup;
 import com.velnolor.z389online.manager.ResourceManager;
 import com.velnolor.z389online.statics.BaseInfo;
 import com.velnolor.z389online.utils.MyButton;
@@ -37,25 +34,14 @@ public class DialogRutTien extends BaseDialog {
 
 	@Override
 	public void initGroup() {
-		groupDialog = new BaseGroup(mainGame, this) {
-			@Override
-			public void initGroup() {
-			}
-		};
 		ResourceManager rm = ResourceManager.shared();
-		Image bkg = new Image(new NinePatch(rm.bkg_noti, 20, 20, 100, 20));
-		bkg.setHeight(330);
-		groupDialog.addActor(bkg);
-		groupDialog.setSize(bkg.getWidth(), bkg.getHeight());
-		groupDialog.setOrigin(bkg.getWidth() / 2, bkg.getHeight() / 2);
-		Label title = new Label("LẤY TIỀN VÀO BÀN", new Label.LabelStyle(rm.fontbutton, Color.WHITE));
-		title.setBounds(15, bkg.getHeight() - 60, bkg.getWidth() - 30, 40);
-		title.setAlignment(Align.center);
+		initPanel("LẤY TIỀN VÀO BÀN", 0, 330).setHeight(40);
+		float w = groupDialog.getWidth(), h = groupDialog.getHeight();
 		lblMoney = new Label("", new Label.LabelStyle(rm.fontBold, Color.YELLOW));
-		lblMoney.setBounds(15, bkg.getHeight() - 120, bkg.getWidth() - 30, 40);
+		lblMoney.setBounds(15, h - 120, w - 30, 40);
 		lblMoney.setAlignment(Align.center);
 		slider = new Slider(0, 1, 1, false, rm.skinMain);
-		slider.setBounds(40, bkg.getHeight() - 170, bkg.getWidth() - 80, 36);
+		slider.setBounds(40, h - 170, w - 80, 36);
 		slider.addListener(new ChangeListener() {
 			@Override
 			public void changed(ChangeEvent event, Actor actor) {
@@ -63,7 +49,7 @@ public class DialogRutTien extends BaseDialog {
 			}
 		});
 		cbTuDong = new CheckBox(" Tự động lấy thêm khi hết tiền", rm.skinMain);
-		cbTuDong.setPosition(40, bkg.getHeight() - 225);
+		cbTuDong.setPosition(40, h - 225);
 		btnOK = new MyButton(rm.atlasMain.findRegion("button1"), "Đồng ý", rm.fontBold, Color.WHITE) {
 			@Override
 			public void precessClicked() {
@@ -81,16 +67,10 @@ public class DialogRutTien extends BaseDialog {
 				onHide();
 			}
 		};
-		btnOK.setPosition(bkg.getWidth() / 2 - btnOK.getWidth() / 2, 20);
-		MyButton btnCancel = new MyButton(rm.atlasMain.findRegion("cancel")) {
-			@Override
-			public void precessClicked() {
-				onHide();
-			}
-		};
-		btnCancel.setPosition(bkg.getWidth() - btnCancel.getWidth(), bkg.getHeight() - btnCancel.getHeight());
-		for (Actor a : new Actor[] { title, lblMoney, slider, cbTuDong, btnOK, btnCancel })
+		btnOK.setPosition(w / 2 - btnOK.getWidth() / 2, 20);
+		for (Actor a : new Actor[] { lblMoney, slider, cbTuDong, btnOK })
 			groupDialog.addActor(a);
+		addCloseButton();
 	}
 
 	public void onShow(int min, int max, int type, int tblid, int roomid, int gameid) {

@@ -9,9 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.utils.Align;
 import com.velnolor.z389online.MainGame;
 import com.velnolor.z389online.dialog.BaseDialog;
-import com.velnolor.z389online.dialog.BaseGroup;
 import com.velnolor.z389online.manager.ResourceManager;
-import com.velnolor.z389online.utils.MyButton;
 
 /**
  * The whole text of one mail, over the mailbox (which stays open). The mailbox has already sent the read.
@@ -27,26 +25,11 @@ public class Dialog_DocThu extends BaseDialog {
 
 	@Override
 	public void initGroup() {
-		groupDialog = new BaseGroup(mainGame, this) {
-			@Override
-			public void initGroup() {
-			}
-		};
 		ResourceManager rm = ResourceManager.shared();
-		Image bkg = new Image(new NinePatch(rm.bkg_noti, 20, 20, 100, 20));
-		bkg.setHeight(460);
-		groupDialog.addActor(bkg);
-		groupDialog.setSize(bkg.getWidth(), bkg.getHeight());
-		groupDialog.setOrigin(bkg.getWidth() / 2, bkg.getHeight() / 2);
-
-		Label title = new Label("ĐỌC THƯ", new Label.LabelStyle(rm.fontbutton, Color.WHITE));
-		title.setWidth(bkg.getWidth() - 30);
-		title.setPosition(15, bkg.getHeight() - 60);
-		title.setAlignment(Align.center);
-		groupDialog.addActor(title);
+		initPanel("ĐỌC THƯ", 0, 460);
 
 		Image bkg2 = new Image(new NinePatch(rm.atlasMain.findRegion("bkg2"), 10, 10, 10, 10));
-		bkg2.setSize(bkg.getWidth() - 80, bkg.getHeight() - 130);
+		bkg2.setSize(groupDialog.getWidth() - 80, groupDialog.getHeight() - 130);
 		bkg2.setPosition(40, 30);
 		groupDialog.addActor(bkg2);
 
@@ -60,14 +43,7 @@ public class Dialog_DocThu extends BaseDialog {
 		lbl.setSize(scroll.getWidth(), scroll.getHeight());
 		groupDialog.addActor(scroll);
 
-		MyButton btnCancel = new MyButton(rm.atlasMain.findRegion("cancel")) {
-			@Override
-			public void precessClicked() {
-				onHide();
-			}
-		};
-		btnCancel.setPosition(bkg.getWidth() - btnCancel.getWidth(), bkg.getHeight() - btnCancel.getHeight());
-		groupDialog.addActor(btnCancel);
+		addCloseButton();
 	}
 
 	public void onShow(String noiDung) {

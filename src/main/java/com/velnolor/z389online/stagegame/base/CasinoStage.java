@@ -27,6 +27,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Vector;
+import java.util.function.IntFunction;
 
 // Build order: players, buttons, table (sent to the back), table cards, the rest.
 public abstract class CasinoStage extends GameStage {
@@ -86,6 +87,20 @@ public abstract class CasinoStage extends GameStage {
 	}
 
 	public void initPlayer() {
+	}
+
+	// For initPlayer: a seat for each place in players (positions, then chairs), then the player make
+	// gives for each seat, added in seat order.
+	protected void initPlayers(ABSUser[] players, IntFunction<ABSUser> make) {
+		nUsers = players.length;
+		BaseInfo.gI().numberPlayer = nUsers;
+		initPos();
+		initGhe();
+		this.players = players;
+		for (int i = 0; i < nUsers; i++) {
+			players[i] = make.apply(i);
+			addActor(players[i]);
+		}
 	}
 
 	// Seats counter-clockwise from the bottom; past nine seats (xóc đĩa) the bottom centre and the middle

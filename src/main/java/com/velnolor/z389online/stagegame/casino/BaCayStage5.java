@@ -30,16 +30,8 @@ public class BaCayStage5 extends CasinoToStage {
 
 	@Override
 	public void initPlayer() {
-		nUsers = 5;
-		BaseInfo.gI().numberPlayer = nUsers;
+		initPlayers(new LiengPlayer5[5], i -> new LiengPlayer5(i, this));
 		moneyInPot = new MoneyInPot[nUsers];
-		initPos();
-		initGhe();
-		players = new LiengPlayer5[nUsers];
-		for (int i = 0; i < nUsers; i++) {
-			players[i] = new LiengPlayer5(i, this);
-			addActor(players[i]);
-		}
 	}
 
 	// The slider's button bets against the master.

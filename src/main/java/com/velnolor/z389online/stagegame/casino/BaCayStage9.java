@@ -3,7 +3,6 @@ package com.velnolor.z389online.stagegame.casino;
 import com.velnolor.z389online.group.MoneyInPot;
 import com.velnolor.z389online.player.BaCayPlayer9;
 import com.velnolor.z389online.screen.MainScreen;
-import com.velnolor.z389online.statics.BaseInfo;
 
 public class BaCayStage9 extends BaCayStage5 {
 
@@ -13,15 +12,7 @@ public class BaCayStage9 extends BaCayStage5 {
 
 	@Override
 	public void initPlayer() {
-		nUsers = 9;
-		BaseInfo.gI().numberPlayer = nUsers;
+		initPlayers(new BaCayPlayer9[9], i -> new BaCayPlayer9(i, this));
 		moneyInPot = new MoneyInPot[nUsers];
-		initPos();
-		initGhe();
-		players = new BaCayPlayer9[nUsers];
-		for (int i = 0; i < nUsers; i++) {
-			players[i] = new BaCayPlayer9(i, this);
-			addActor(players[i]);
-		}
 	}
 }

@@ -53,15 +53,7 @@ public class PhomStage extends HasMasterStage {
 
 	@Override
 	public void initPlayer() {
-		nUsers = 4;
-		BaseInfo.gI().numberPlayer = nUsers;
-		initPos();
-		initGhe();
-		players = new ABSUser[nUsers];
-		for (int i = 0; i < nUsers; i++) {
-			players[i] = new ABSUser(i, this);
-			addActor(players[i]);
-		}
+		initPlayers(new ABSUser[4], i -> new ABSUser(i, this));
 	}
 
 	@Override

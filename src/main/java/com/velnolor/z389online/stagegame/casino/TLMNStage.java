@@ -24,15 +24,7 @@ public class TLMNStage extends HasMasterStage {
 
 	@Override
 	public void initPlayer() {
-		nUsers = 4;
-		BaseInfo.gI().numberPlayer = nUsers;
-		initPos();
-		initGhe();
-		players = new ABSUser[nUsers];
-		for (int i = 0; i < nUsers; i++) {
-			players[i] = new ABSUser(i, this);
-			addActor(players[i]);
-		}
+		initPlayers(new ABSUser[4], i -> new ABSUser(i, this));
 	}
 
 	@Override

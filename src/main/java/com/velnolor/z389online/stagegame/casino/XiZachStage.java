@@ -26,21 +26,16 @@ public class XiZachStage extends HasMasterStage {
 
 	@Override
 	public void initPlayer() {
-		nUsers = 4;
-		BaseInfo.gI().numberPlayer = nUsers;
-		initPos();
-		initGhe();
-		players = new ABSUser[nUsers];
-		for (int i = 0; i < nUsers; i++) {
-			players[i] = new ABSUser(i, this);
-			Label l = players[i].lb_diemBacay = new Label("", new Label.LabelStyle(ResourceManager.shared().font_blue, Color.WHITE));
+		initPlayers(new ABSUser[4], i -> {
+			ABSUser p = new ABSUser(i, this);
+			Label l = p.lb_diemBacay = new Label("", new Label.LabelStyle(ResourceManager.shared().font_blue, Color.WHITE));
 			l.setBounds(-45, -40, 90, 20);
 			l.setAlignment(Align.center);
 			l.setTouchable(Touchable.disabled);
 			l.setVisible(false);
-			players[i].addActor(l);
-			addActor(players[i]);
-		}
+			p.addActor(l);
+			return p;
+		});
 	}
 
 	@Override

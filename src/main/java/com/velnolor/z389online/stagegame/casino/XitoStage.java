@@ -20,16 +20,8 @@ public class XitoStage extends CasinoToStage {
 
 	@Override
 	public void initPlayer() {
-		nUsers = 5;
-		BaseInfo.gI().numberPlayer = nUsers;
+		initPlayers(new ABSUser[5], i -> new ABSUser(i, this));
 		moneyInPot = new MoneyInPot[nUsers];
-		initPos();
-		initGhe();
-		players = new ABSUser[nUsers];
-		for (int i = 0; i < nUsers; i++) {
-			players[i] = new ABSUser(i, this);
-			addActor(players[i]);
-		}
 	}
 
 	@Override

@@ -1,15 +1,12 @@
 package com.velnolor.z389online.stagegame.casino;
 
 import static com.velnolor.z389online.TestGame.*;
-import static com.velnolor.z389online.stagegame.casino.BettingTableTest.cards;
+import static com.velnolor.z389online.stagegame.casino.AtTable.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,14 +17,12 @@ import com.velnolor.z389online.Peer;
 import com.velnolor.z389online.clientserver.ProcessHandler;
 import com.velnolor.z389online.clientserver.TLMNHandler;
 import com.velnolor.z389online.clientserver.XiToHandler;
-import com.velnolor.z389online.network.Message;
 import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.player.ABSUser;
 import com.velnolor.z389online.player.BaCayPlayer9;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.stagegame.base.CasinoStage;
 import com.velnolor.z389online.statics.BaseInfo;
-import com.velnolor.z389online.utils.MyButton;
 
 /** Ba Cây (bet against the master, flip) and Xì Dzách (draw, stand, the dealer's reveal) against a peer playing the server. */
 public class BaCayXiZachTest {
@@ -37,15 +32,7 @@ public class BaCayXiZachTest {
 	@Before
 	public void setUp() throws Exception {
 		screen = reset();
-		peer = new Peer();
-		onRender(() -> {
-			BaseInfo.gI().mainInfo.nick = "me";
-			BaseInfo.gI().isTuDongSS = false;
-			screen.setStage(MainScreen.StateGame.ROOM);
-			NetworkUtil.GI().connect(new Message((byte) 46));
-			return null;
-		});
-		peer.read(46);
+		peer = enterRoom(() -> BaseInfo.gI().isTuDongSS = false);
 	}
 
 	@After
@@ -62,20 +49,9 @@ public class BaCayXiZachTest {
 			ProcessHandler.setSecondHandler(gameId == 4 ? TLMNHandler.getInstance() : XiToHandler.getInstance());
 			return null;
 		});
-		List<Object> f = new ArrayList<Object>(Arrays.asList((byte) 1, (short) 7, 100, master, (byte) 0, (byte) (s.length / 2)));
-		for (int i = 0; i < s.length; i += 2)
-			f.addAll(Arrays.asList(s[i], (byte) (int) (Integer) s[i + 1], 1000, (byte) 1, 1000, "Mr " + s[i]));
-		peer.send(3, f.toArray());
+		join(peer, 7, 100, master, 0, 1000, s);
 		await(() -> screen.currenStage == stage);
 		return stage;
-	}
-
-	private void tapOn(MyButton b) throws Exception {
-		await(() -> b.isVisible() && b.isTouchable());
-		onRender(() -> {
-			tap(b);
-			return null;
-		});
 	}
 
 	private static boolean diem(ABSUser p, String text) {
@@ -97,7 +73,7 @@ public class BaCayXiZachTest {
 			t.sliderTo.setValue(300);
 			return null;
 		});
-		tapOn(t.btn_okTo);
+		tapWhenReady(t.btn_okTo);
 		assertEquals(300, peer.read(-85).readInt());
 		peer.send(-85, "me", 300);
 		peer.send(-85, "botB", 200);
@@ -148,12 +124,12 @@ public class BaCayXiZachTest {
 		peer.send(15, (byte) 1, cards(8, 4), (byte) 3, "botA", "me", "botB");
 		peer.send(22, "me");
 		await(() -> diem(me, "14 điểm") && t.btn_rut.isVisible() && t.btn_dan.isVisible() && a.cardHand.getSize() == 2);
-		tapOn(t.btn_rut);
+		tapWhenReady(t.btn_rut);
 		peer.read(5);
 		peer.send(5, (byte) 2, "me");
 		peer.send(22, "me");
 		await(() -> diem(me, "17 điểm") && me.cardHand.getSize() == 3);
-		tapOn(t.btn_dan);
+		tapWhenReady(t.btn_dan);
 		peer.read(48);
 		peer.send(48, "me");
 		peer.send(22, "botB");
@@ -182,7 +158,7 @@ public class BaCayXiZachTest {
 		peer.send(22, "me");
 		await(() -> diem(b, "Xì dách") && b.ani_thang.isVisible() && diem(me, "20 điểm"));
 		assertArrayEquals(new int[] { 0, 12 }, onRender(() -> b.cardHand.getArrCardAll2()));
-		tapOn(t.btn_rut);
+		tapWhenReady(t.btn_rut);
 		peer.read(5);
 		peer.send(5, (byte) 4, "me");
 		peer.send(48, "me");

@@ -1,6 +1,7 @@
 package com.velnolor.z389online.stagegame.casino;
 
 import static com.velnolor.z389online.TestGame.*;
+import static com.velnolor.z389online.stagegame.casino.AtTable.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,16 +20,13 @@ import com.velnolor.z389online.TestGame;
 import com.velnolor.z389online.clientserver.ProcessHandler;
 import com.velnolor.z389online.clientserver.XiToHandler;
 import com.velnolor.z389online.components.TableItem;
-import com.velnolor.z389online.group.MoneyInPot;
 import com.velnolor.z389online.manager.ResourceManager;
-import com.velnolor.z389online.network.Message;
 import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.player.ABSUser;
 import com.velnolor.z389online.player.PokerPlayer5;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.stagegame.base.CasinoToStage;
 import com.velnolor.z389online.statics.BaseInfo;
-import com.velnolor.z389online.utils.MyButton;
 
 /** Poker, Liêng and Xì Tố tables against a peer playing the server; the player "me", table bet 100. */
 public class BettingTableTest {
@@ -39,17 +36,11 @@ public class BettingTableTest {
 	@Before
 	public void setUp() throws Exception {
 		screen = reset();
-		peer = new Peer();
-		onRender(() -> {
-			BaseInfo.gI().mainInfo.nick = "me";
+		peer = enterRoom(() -> {
 			BaseInfo.gI().mainInfo.money = 50000;
 			BaseInfo.gI().tuDongRutTien = false;
 			ProcessHandler.setSecondHandler(XiToHandler.getInstance());
-			screen.setStage(MainScreen.StateGame.ROOM);
-			NetworkUtil.GI().connect(new Message((byte) 46));
-			return null;
 		});
-		peer.read(46);
 	}
 
 	@After
@@ -65,28 +56,9 @@ public class BettingTableTest {
 			BaseInfo.gI().numberPlayer = seats;
 			return null;
 		});
-		List<Object> f = new ArrayList<Object>(Arrays.asList((byte) 1, (short) 7, 100, "", (byte) 0, (byte) (s.length / 2)));
-		for (int i = 0; i < s.length; i += 2)
-			f.addAll(Arrays.asList(s[i], (byte) (int) (Integer) s[i + 1], 1000, (byte) 1, 1000, "Mr " + s[i]));
-		peer.send(3, f.toArray());
+		join(peer, 7, 100, "", 0, 1000, s);
 		await(() -> screen.currenStage == stage);
 		return stage;
-	}
-
-	static byte[] cards(int... c) {
-		byte[] b = new byte[4 + c.length];
-		b[3] = (byte) c.length;
-		for (int i = 0; i < c.length; i++)
-			b[4 + i] = (byte) c[i];
-		return b;
-	}
-
-	private void tapOn(MyButton b) throws Exception {
-		await(() -> b.isVisible() && b.isTouchable());
-		onRender(() -> {
-			tap(b);
-			return null;
-		});
 	}
 
 	static int pot(CasinoToStage t) throws Exception {
@@ -112,7 +84,7 @@ public class BettingTableTest {
 			assertEquals(200, t.stake(b));
 			return null;
 		});
-		tapOn(t.btn_theo);
+		tapWhenReady(t.btn_theo);
 		peer.read(60);
 		peer.send(60, 200, "me");
 		peer.send(60, 100, "botA");
@@ -125,14 +97,14 @@ public class BettingTableTest {
 			assertFalse(me.chip.isVisible() || t.btn_theo.isVisible());
 			return null;
 		});
-		tapOn(t.btn_to);
+		tapWhenReady(t.btn_to);
 		onRender(() -> {
 			assertEquals(100, (int) t.sliderTo.getMinValue());
 			assertEquals(800, (int) t.sliderTo.getMaxValue());
 			t.sliderTo.setValue(300);
 			return null;
 		});
-		tapOn(t.btn_okTo);
+		tapWhenReady(t.btn_okTo);
 		assertEquals(300, peer.read(59).readInt());
 		peer.send(59, 900, 300, 300, "me");
 		peer.send(48, "botA");
@@ -174,7 +146,7 @@ public class BettingTableTest {
 		assertFalse(onRender(() -> me.img_hand.isVisible()));
 		peer.send(60, 0, "botA");
 		peer.send(22, "me", 100);
-		tapOn(t.btn_xem);
+		tapWhenReady(t.btn_xem);
 		peer.read(60);
 		peer.send(60, 0, "me");
 		peer.send(48, "botB");
@@ -198,7 +170,7 @@ public class BettingTableTest {
 		peer.send(15, (byte) 1, cards(0, 13), (byte) 2, "me", "botA", (byte) 13, (byte) 30);
 		peer.send(22, "me", 100);
 		await(() -> Arrays.equals(a.cardHand.getArrCardAll2(), new int[] { 52, 30 }) && t.btn_xem.isVisible() && t.stake(a) == 100);
-		tapOn(t.btn_xem);
+		tapWhenReady(t.btn_xem);
 		peer.read(60);
 		peer.send(60, 0, "me");
 		peer.send(60, 0, "botA");
@@ -209,7 +181,7 @@ public class BettingTableTest {
 		peer.send(22, "me", 200);
 		await(() -> pot(t) == 200 && t.btn_theo.isVisible() && Arrays.equals(me.cardHand.getArrCardAll2(), new int[] { 0, 13, 40 }));
 		assertEquals("200 Xu", onRender(() -> t.lblCuoc.getText().toString()));
-		tapOn(t.btn_bo);
+		tapWhenReady(t.btn_bo);
 		peer.read(48);
 		peer.send(48, "me");
 		await(() -> me.cardHand.isAllMo && !t.btn_bo.isVisible() && !t.btn_theo.isVisible());
@@ -238,7 +210,7 @@ public class BettingTableTest {
 		PokerStage9 t = sit(8, 9, screen.pokerStage9, "me", 0, "botA", 1);
 		peer.send(-97);
 		await(() -> "Không đủ tiền, bạn có muốn lấy thêm  để tiếp tục chơi?".equals(confirmText()) && t.btn_ruttien.isVisible());
-		tapOn(get(screen.dialogConfirm, "btnOK"));
+		tapWhenReady(get(screen.dialogConfirm, "btnOK"));
 		await(() -> screen.dialogRutTien.isShowing);
 		onRender(() -> {
 			assertEquals(1000, (int) screen.dialogRutTien.slider.getMinValue());
@@ -247,7 +219,7 @@ public class BettingTableTest {
 			screen.dialogRutTien.cbTuDong.setChecked(true);
 			return null;
 		});
-		tapOn(screen.dialogRutTien.btnOK);
+		tapWhenReady(screen.dialogRutTien.btnOK);
 		assertEquals(5000, peer.read(-97).readInt());
 		assertTrue(BaseInfo.gI().tuDongRutTien && BaseInfo.gI().soTienRut == 5000);
 		peer.send(69, (byte) 1, "me", 5000);

@@ -1,7 +1,7 @@
 package com.velnolor.z389online.stagegame.casino;
 
 import static com.velnolor.z389online.TestGame.*;
-import static com.velnolor.z389online.stagegame.casino.TLMNStageTest.cards;
+import static com.velnolor.z389online.stagegame.casino.AtTable.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,10 +12,7 @@ import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.timeout;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,14 +22,11 @@ import org.mockito.InOrder;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.velnolor.z389online.Peer;
-import com.velnolor.z389online.TestGame;
 import com.velnolor.z389online.clientserver.PHandler;
 import com.velnolor.z389online.clientserver.ProcessHandler;
-import com.velnolor.z389online.network.Message;
 import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.statics.BaseInfo;
-import com.velnolor.z389online.utils.MyButton;
 
 /** Chắn tables against a peer playing the server; each test starts in the Chắn room as "me". */
 public class ChanStageTest {
@@ -44,18 +38,12 @@ public class ChanStageTest {
 	@Before
 	public void setUp() throws Exception {
 		screen = reset();
-		peer = new Peer();
-		onRender(() -> {
-			BaseInfo.gI().mainInfo.nick = "me";
+		peer = enterRoom(() -> {
 			BaseInfo.gI().nameTale = "Chắn";
 			BaseInfo.gI().isTuDongSS = false;
 			screen.game.gameID = 9;
 			ProcessHandler.setSecondHandler(PHandler.getInstance());
-			screen.setStage(MainScreen.StateGame.ROOM);
-			NetworkUtil.GI().connect(new Message((byte) 46));
-			return null;
 		});
-		peer.read(46);
 	}
 
 	@After
@@ -64,27 +52,12 @@ public class ChanStageTest {
 		peer.close();
 	}
 
-	/** The 3 for table 7 (bet 500) at a table of this many seats, the nicks seated in order. */
-	private void sit(int seats, byte rule, String master, String... nicks) throws Exception {
+	/** The 3 for table 7 (bet 500) at a table of this many seats: {nick, server seat} with 5000 each. */
+	private void sit(int seats, byte rule, String master, Object... s) throws Exception {
 		onRender(() -> BaseInfo.gI().numberPlayer = seats);
-		List<Object> f = new ArrayList<Object>(Arrays.asList((byte) 1, (short) 7, 500, master, rule, (byte) nicks.length));
-		for (int i = 0; i < nicks.length; i++)
-			Collections.addAll(f, nicks[i], (byte) i, 5000, (byte) 1, 5000, "Mr " + nicks[i]);
-		peer.send(3, f.toArray());
+		join(peer, 7, 500, master, rule, 5000, s);
 		await(() -> screen.currenStage instanceof ChanStage4 && "me".equals(((ChanStage4) screen.currenStage).players[0].getName()));
 		chan = (ChanStage4) screen.currenStage;
-	}
-
-	private void tapOn(MyButton b) throws Exception {
-		onRender(() -> {
-			assertTrue(b.isVisible());
-			tap(b);
-			return null;
-		});
-	}
-
-	private String toast() throws Exception {
-		return screen.toast.isVisible() ? TestGame.<Label>get(screen.toast, "lb_thongbao").getText().toString() : null;
 	}
 
 	private static String text(Label l) {
@@ -93,14 +66,14 @@ public class ChanStageTest {
 
 	@Test
 	public void theMasterSetsTheRuleStartsDrawsTakesDiscardsAndTheBotsPassDownAndTake() throws Exception {
-		sit(4, (byte) 0, "me", "me", "botA", "botB", "botC");
+		sit(4, (byte) 0, "me", "me", 0, "botA", 1, "botB", 2, "botC", 3);
 		assertSame(screen.chanStage4, chan);
 		assertEquals("Luật: Cơ bản", onRender(() -> text(chan.lblLuat)));
-		tapOn(chan.btn_doiluat);
+		tapShown(chan.btn_doiluat);
 		assertEquals(1, peer.read(68).readByte());
 		peer.send(68, (byte) 1);
 		await(() -> "Luật: Nâng cao".equals(text(chan.lblLuat)) && chan.rule == 1);
-		tapOn(chan.btn_batdau);
+		tapShown(chan.btn_batdau);
 		peer.read(15);
 		peer.send(15, (byte) 1, cards(HAND), (byte) 4, "me", "botA", "botB", "botC", (short) 28);
 		peer.send(-75, (byte) 0, "me", 30);
@@ -111,16 +84,16 @@ public class ChanStageTest {
 			assertEquals("28", text(chan.lblNoc));
 			return null;
 		});
-		tapOn(chan.btn_boc);
+		tapShown(chan.btn_boc);
 		peer.read(5);
 		peer.send(5, (byte) 33, "me");
 		await(() -> chan.cardTable.getSize() == 1 && chan.btn_an.isVisible() && chan.btn_duoi.isVisible() && !chan.btn_boc.isVisible());
 		assertEquals("27", onRender(() -> text(chan.lblNoc)));
-		tapOn(chan.btn_an);
+		tapShown(chan.btn_an);
 		peer.read(6);
 		peer.send(6, (byte) 1, "me", "me", (byte) 33);
 		await(() -> chan.players[0].cardHand.getSize() == 20 && chan.cardTable.getSize() == 0 && chan.btn_danh.isVisible());
-		tapOn(chan.btn_danh);
+		tapShown(chan.btn_danh);
 		await(() -> "Hãy chọn một quân bài để đánh!".equals(toast()));
 		await(() -> !chan.players[0].cardHand.getCardbyID(9).hasActions());
 		onRender(() -> {
@@ -143,7 +116,7 @@ public class ChanStageTest {
 			assertEquals("19", text(chan.players[2].soBai));
 			return null;
 		});
-		tapOn(chan.btn_an);
+		tapShown(chan.btn_an);
 		peer.read(6);
 		peer.send(6, (byte) 0);
 		await(() -> "Không ăn được quân này!".equals(toast()));
@@ -154,18 +127,18 @@ public class ChanStageTest {
 		BaseInfo info = BaseInfo.gI();
 		Sound xuong = info.u_xuong = mock(Sound.class), chi = info.u_chi = mock(Sound.class);
 		info.isAmThanh = true;
-		sit(4, (byte) 0, "botA", "botA", "me", "botB");
+		sit(4, (byte) 0, "botA", "botA", 0, "me", 1, "botB", 2);
 		peer.send(15, (byte) 1, cards(HAND), (byte) 3, "botA", "me", "botB", (short) 28);
 		peer.send(-75, (byte) 0, "botA", 30);
 		await(() -> chan.btn_u.isVisible() && !chan.btn_boc.isVisible() && chan.players[0].cardHand.getSize() == 19);
-		tapOn(chan.btn_u);
+		tapShown(chan.btn_u);
 		peer.read(30);
 		peer.send(-72, (byte) 1, "báo Ù sai", "me");
 		await(() -> "Mr me: báo Ù sai".equals(toast()));
 		peer.send(4, (byte) 1, "botA", "me", cards(10));
 		peer.send(-76, (byte) 0, 30);
 		await(() -> "Bạn có thể Ù!".equals(toast()) && chan.cardDrop[3].getSize() == 1);
-		tapOn(chan.btn_u);
+		tapShown(chan.btn_u);
 		peer.read(30);
 		int[] won = Arrays.copyOf(HAND, 20);
 		won[19] = 10;
@@ -206,7 +179,7 @@ public class ChanStageTest {
 
 	@Test
 	public void twoSeatsShowTheRuleInTheNameThePotAndAGameUnderWay() throws Exception {
-		sit(2, (byte) 1, "botA", "botA", "me");
+		sit(2, (byte) 1, "botA", "botA", 0, "me", 1);
 		ChanStage2 two = screen.chanStage2;
 		assertSame(two, chan);
 		onRender(() -> {
@@ -232,7 +205,7 @@ public class ChanStageTest {
 		});
 		peer.send(16, (short) 7, "botA", "me");
 		await(() -> screen.currenStage == screen.room);
-		sit(2, (byte) 0, "botA", "botA", "me");
+		sit(2, (byte) 0, "botA", "botA", 0, "me", 1);
 		assertEquals("Chắn\nCược: 500 Xu", onRender(() -> text(two.lblTableName)));
 	}
 }

@@ -1,14 +1,12 @@
 package com.velnolor.z389online.stagegame.casino;
 
 import static com.velnolor.z389online.TestGame.*;
-import static com.velnolor.z389online.stagegame.casino.TLMNStageTest.cards;
-import static com.velnolor.z389online.stagegame.casino.TLMNStageTest.sit;
+import static com.velnolor.z389online.stagegame.casino.AtTable.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.DataInputStream;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -22,12 +20,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.velnolor.z389online.Peer;
 import com.velnolor.z389online.group.Card;
 import com.velnolor.z389online.manager.ResourceManager;
-import com.velnolor.z389online.network.Message;
 import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.player.ABSUser;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.statics.BaseInfo;
-import com.velnolor.z389online.utils.MyButton;
 
 /** A Mậu Binh table against a peer playing the server; each test starts in the room as "me". */
 public class MauBinhStageTest {
@@ -40,17 +36,11 @@ public class MauBinhStageTest {
 	public void setUp() throws Exception {
 		screen = reset();
 		mb = screen.maubinhStage;
-		peer = new Peer();
-		onRender(() -> {
-			BaseInfo.gI().mainInfo.nick = "me";
+		peer = enterRoom(() -> {
 			BaseInfo.gI().numberPlayer = 4;
 			BaseInfo.gI().isTuDongSS = false;
 			screen.game.gameID = 3;
-			screen.setStage(MainScreen.StateGame.ROOM);
-			NetworkUtil.GI().connect(new Message((byte) 46));
-			return null;
 		});
-		peer.read(46);
 	}
 
 	@After
@@ -67,32 +57,10 @@ public class MauBinhStageTest {
 		return mb.players[0].cardMauBinh[r].getCardbyPos(i);
 	}
 
-	private static Vector2 mid(Card c) {
-		return c.localToStageCoordinates(new Vector2(c.getWidth() / 2, c.getHeight() / 2));
-	}
-
-	/** The finger as the stage hands it to the card it went down on. */
-	private static void finger(Card c, InputEvent.Type type, Vector2 at) {
-		InputEvent e = new InputEvent();
-		e.setType(type);
-		e.setStageX(at.x);
-		e.setStageY(at.y);
-		e.setTouchFocus(false);
-		c.fire(e);
-	}
-
 	private static void drag(Card from, Vector2 to) {
 		finger(from, InputEvent.Type.touchDown, mid(from));
 		finger(from, InputEvent.Type.touchDragged, to);
 		finger(from, InputEvent.Type.touchUp, to);
-	}
-
-	private void tapOn(MyButton b) throws Exception {
-		onRender(() -> {
-			assertTrue(b.isVisible());
-			tap(b);
-			return null;
-		});
 	}
 
 	private boolean shows(Image i, Object region) {
@@ -101,13 +69,6 @@ public class MauBinhStageTest {
 
 	private static boolean mo(Card c) throws Exception {
 		return get(c, "isMo");
-	}
-
-	private static int[] sent(DataInputStream r) throws Exception {
-		int[] c = new int[r.readInt()];
-		for (int i = 0; i < c.length; i++)
-			c[i] = r.readByte();
-		return c;
 	}
 
 	/** A game under way, with the player's rows as the server has them (no deal to wait for). */
@@ -122,7 +83,7 @@ public class MauBinhStageTest {
 	public void theMasterDealsSwapsWithinAndAcrossRowsFinishesAndSeesTheRowsComparedAndTheMoney() throws Exception {
 		sit(peer, "me", "me", 0, "botA", 1, "botB", 2);
 		await(() -> screen.currenStage == mb && mb.btn_batdau.isVisible());
-		tapOn(mb.btn_batdau);
+		tapShown(mb.btn_batdau);
 		peer.read(15);
 		peer.send(15, (byte) 1, cards(HAND), (byte) 3, "me", "botA", "botB", 60);
 		await(() -> mb.btn_xepxong.isVisible() && !card(2, 4).hasActions() && !card(1, 4).hasActions() && !card(0, 2).hasActions());
@@ -141,7 +102,7 @@ public class MauBinhStageTest {
 		});
 		peer.send(-91, "botA");
 		await(() -> shows(mb.mark[1], ResourceManager.shared().xepXongRegion) && !mb.players[1].grTime.isVisible());
-		tapOn(mb.btn_xepxong);
+		tapShown(mb.btn_xepxong);
 		assertArrayEquals(new int[] { 0, 2, 3, 4, 5, 6, 7, 8, 1, 10, 11, 12, 9 }, sent(peer.read(-91)));
 		peer.send(-91, "me");
 		peer.send(-89, "botB", (byte) 1);
@@ -173,7 +134,7 @@ public class MauBinhStageTest {
 		sit(peer, "botA", "botA", 0, "me", 1);
 		peer.send(15, (byte) 1, cards(0, 13, 5, 2, 16, 4, 19, 8, 9, 10, 11, 12, 1), (byte) 2, "botA", "me", 60);
 		await(() -> screen.currenStage == mb && mb.btn_xepxong.isVisible());
-		tapOn(mb.btn_xepxong);
+		tapShown(mb.btn_xepxong);
 		assertArrayEquals(new int[] { 0, 13, 5, 2, 16, 4, 19, 8, 9, 10, 11, 12, 1 }, sent(peer.read(-91)));
 		peer.send(-91, "me");
 		peer.send(74, "me");

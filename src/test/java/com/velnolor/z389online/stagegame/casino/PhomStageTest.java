@@ -1,8 +1,7 @@
 package com.velnolor.z389online.stagegame.casino;
 
 import static com.velnolor.z389online.TestGame.*;
-import static com.velnolor.z389online.stagegame.casino.TLMNStageTest.cards;
-import static com.velnolor.z389online.stagegame.casino.TLMNStageTest.sit;
+import static com.velnolor.z389online.stagegame.casino.AtTable.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,20 +9,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.DataInputStream;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.velnolor.z389online.Peer;
-import com.velnolor.z389online.TestGame;
 import com.velnolor.z389online.clientserver.PHandler;
 import com.velnolor.z389online.clientserver.ProcessHandler;
 import com.velnolor.z389online.manager.ResourceManager;
-import com.velnolor.z389online.network.Message;
 import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.statics.BaseInfo;
@@ -41,18 +36,12 @@ public class PhomStageTest {
 	public void setUp() throws Exception {
 		screen = reset();
 		phom = screen.phomStage;
-		peer = new Peer();
-		onRender(() -> {
-			BaseInfo.gI().mainInfo.nick = "me";
+		peer = enterRoom(() -> {
 			BaseInfo.gI().nameTale = "Phỏm";
 			BaseInfo.gI().isTuDongSS = false;
 			screen.game.gameID = 0;
 			ProcessHandler.setSecondHandler(PHandler.getInstance());
-			screen.setStage(MainScreen.StateGame.ROOM);
-			NetworkUtil.GI().connect(new Message((byte) 46));
-			return null;
 		});
-		peer.read(46);
 		sit(peer, "me", "me", 0, "botA", 1, "botB", 2, "botC", 3);
 		await(() -> screen.currenStage == phom);
 	}
@@ -70,14 +59,6 @@ public class PhomStageTest {
 		await(() -> phom.players[0].cardHand.getSize() == hand.length && phom.cardTable.getSize() == 1);
 	}
 
-	private void tapOn(MyButton b) throws Exception {
-		onRender(() -> {
-			assertTrue(b.isVisible());
-			tap(b);
-			return null;
-		});
-	}
-
 	/** Chooses these cards of the hand and taps the button; returns the card list sent with cmd. */
 	private int[] play(MyButton b, int cmd, int... ids) throws Exception {
 		await(() -> {
@@ -88,12 +69,8 @@ public class PhomStageTest {
 				tap(phom.players[0].cardHand.getCardbyID(id));
 			return true;
 		});
-		tapOn(b);
-		DataInputStream r = peer.read(cmd);
-		int[] c = new int[r.readInt()];
-		for (int i = 0; i < c.length; i++)
-			c[i] = r.readByte();
-		return c;
+		tapShown(b);
+		return sent(peer.read(cmd));
 	}
 
 	private boolean has(int seat, int card) {
@@ -137,10 +114,6 @@ public class PhomStageTest {
 	}
 
 	/** The toast's text, or null. */
-	private String toast() throws Exception {
-		return screen.toast.isVisible() ? TestGame.<Label>get(screen.toast, "lb_thongbao").getText().toString() : null;
-	}
-
 	@Test
 	public void aDiscardThatMakesNoMeldIsRefusedOneThatDoesIsTakenAndADiscardPassesToTheTakenFrom() throws Exception {
 		deal("botB", 0, 13, 4, 5, 40, 41, 22, 23, 24);
@@ -148,11 +121,11 @@ public class PhomStageTest {
 		peer.send(5, (byte) 52, "botC");
 		peer.send(4, (byte) 1, "botC", "me", cards(6));
 		await(() -> shown(phom.btn_an) && phom.cardDanh[3].getSize() == 1);
-		tapOn(phom.btn_an);
+		tapShown(phom.btn_an);
 		peer.read(6);
 		peer.send(6, (byte) 0);
 		await(() -> "Không ăn được quân bài này!".equals(toast()) && !has(0, 6));
-		tapOn(phom.btn_an);
+		tapShown(phom.btn_an);
 		peer.read(6);
 		peer.send(6, (byte) 1, "botC", "me", (byte) 6);
 		peer.send(29, "botB", "botC", (byte) 7);

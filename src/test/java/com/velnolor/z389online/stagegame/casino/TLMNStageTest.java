@@ -1,33 +1,26 @@
 package com.velnolor.z389online.stagegame.casino;
 
 import static com.velnolor.z389online.TestGame.*;
+import static com.velnolor.z389online.stagegame.casino.AtTable.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.DataInputStream;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.velnolor.z389online.Peer;
-import com.velnolor.z389online.TestGame;
 import com.velnolor.z389online.clientserver.ProcessHandler;
 import com.velnolor.z389online.clientserver.TLMNHandler;
 import com.velnolor.z389online.components.InfoWin;
-import com.velnolor.z389online.network.Message;
 import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.player.ABSUser;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.statics.BaseInfo;
-import com.velnolor.z389online.utils.MyButton;
 
 /** A Tiến Lên table against a peer playing the server; each test starts in the TLMN room as "me". */
 public class TLMNStageTest {
@@ -40,19 +33,13 @@ public class TLMNStageTest {
 	public void setUp() throws Exception {
 		screen = reset();
 		tlmn = screen.tlmnStage;
-		peer = new Peer();
-		onRender(() -> {
-			BaseInfo.gI().mainInfo.nick = "me";
+		peer = enterRoom(() -> {
 			BaseInfo.gI().nameTale = "TLMN";
 			BaseInfo.gI().numberPlayer = 4;
 			BaseInfo.gI().isTuDongSS = false;
 			screen.game.gameID = 1;
 			ProcessHandler.setSecondHandler(TLMNHandler.getInstance());
-			screen.setStage(MainScreen.StateGame.ROOM);
-			NetworkUtil.GI().connect(new Message((byte) 46));
-			return null;
 		});
-		peer.read(46);
 	}
 
 	@After
@@ -61,32 +48,8 @@ public class TLMNStageTest {
 		peer.close();
 	}
 
-	/** The server's 3 for table 7 (bet 500): seats {nick, server seat} with 5000 each. */
-	static void sit(Peer peer, String master, Object... seats) throws Exception {
-		List<Object> f = new ArrayList<Object>(Arrays.asList((byte) 1, (short) 7, 500, master, (byte) 0, (byte) (seats.length / 2)));
-		for (int i = 0; i < seats.length; i += 2)
-			Collections.addAll(f, seats[i], (byte) (int) (Integer) seats[i + 1], 5000, (byte) 1, 5000, "Mr " + seats[i]);
-		peer.send(3, f.toArray());
-	}
-
-	static byte[] cards(int... c) {
-		byte[] b = new byte[4 + c.length];
-		b[3] = (byte) c.length;
-		for (int i = 0; i < c.length; i++)
-			b[4 + i] = (byte) c[i];
-		return b;
-	}
-
 	private String name(int seat) throws Exception {
 		return onRender(() -> tlmn.players[seat].getName());
-	}
-
-	private void tapOn(MyButton b) throws Exception {
-		onRender(() -> {
-			assertTrue(b.isVisible());
-			tap(b);
-			return null;
-		});
 	}
 
 	/** Taps these cards of the hand once the deal is over. */
@@ -97,19 +60,6 @@ public class TLMNStageTest {
 				tap(tlmn.players[0].cardHand.getCardbyID(id));
 			return null;
 		});
-	}
-
-	private int[] fired() throws Exception {
-		DataInputStream r = peer.read(4);
-		int[] c = new int[r.readInt()];
-		for (int i = 0; i < c.length; i++)
-			c[i] = r.readByte();
-		return c;
-	}
-
-	/** The toast's text, or null (on the render thread). */
-	private String toast() throws Exception {
-		return screen.toast.isVisible() ? TestGame.<Label>get(screen.toast, "lb_thongbao").getText().toString() : null;
 	}
 
 	@Test
@@ -128,7 +78,7 @@ public class TLMNStageTest {
 			assertEquals(-1, tlmn.getPlayer("nobody"));
 			return null;
 		});
-		tapOn(tlmn.btn_sansang);
+		tapShown(tlmn.btn_sansang);
 		peer.read(25);
 		peer.send(25, (short) 7, (byte) 3, "bot1", false, "me", true, "bot3", true);
 		await(() -> tlmn.players[0].img_ready.isVisible() && !tlmn.btn_sansang.isVisible());
@@ -138,9 +88,9 @@ public class TLMNStageTest {
 		await(() -> "bot4".equals(tlmn.players[3].getName()) && !tlmn.players[3].btn_invite.isVisible());
 		peer.send(16, (short) 7, "bot3", "bot1");
 		await(() -> !tlmn.players[2].isSit() && tlmn.players[1].img_master.isVisible() && tlmn.players[2].btn_invite.isVisible());
-		tapOn(tlmn.btnExit);
+		tapShown(tlmn.btnExit);
 		await(() -> "Bạn có muốn rời bàn không?".equals(confirmText()));
-		tapOn(get(screen.dialogConfirm, "btnOK"));
+		tapShown(get(screen.dialogConfirm, "btnOK"));
 		peer.read(16);
 		peer.send(16, (short) 7, "bot3", "me");
 		await(() -> screen.currenStage == screen.room);
@@ -150,15 +100,15 @@ public class TLMNStageTest {
 	public void theMasterStartsPlaysACardPassesIsRefusedAndPlaysAPair() throws Exception {
 		sit(peer, "me", "me", 0, "botA", 1, "botB", 2);
 		await(() -> screen.currenStage == tlmn && tlmn.btn_batdau.isVisible() && !tlmn.btn_sansang.isVisible());
-		tapOn(tlmn.btn_batdau);
+		tapShown(tlmn.btn_batdau);
 		peer.read(15);
 		peer.send(15, (byte) 1, cards(HAND), (byte) 3, "me", "botA", "botB");
 		peer.send(22, "me");
 		await(() -> tlmn.players[0].cardHand.getSize() == 13 && tlmn.players[1].cardHand.getSize() == 13 && tlmn.btn_danh.isVisible());
 		assertFalse(onRender(() -> tlmn.btn_batdau.isVisible() || tlmn.btn_boluot.isVisible()));
 		choose(2);
-		tapOn(tlmn.btn_danh);
-		assertArrayEquals(new int[] { 2 }, fired());
+		tapShown(tlmn.btn_danh);
+		assertArrayEquals(new int[] { 2 }, sent(peer.read(4)));
 		peer.send(4, (byte) 1, "me", "botA", cards(2));
 		peer.send(4, (byte) 1, "botA", "botB", cards(30));
 		peer.send(48, "botB", "me");
@@ -167,19 +117,19 @@ public class TLMNStageTest {
 				&& Arrays.equals(tlmn.tableArrCard2.getArrCardAll(), new int[] { 30 }) && tlmn.btn_boluot.isVisible());
 		assertArrayEquals(new int[] { 2 }, onRender(() -> tlmn.tableArrCard1.getArrCardAll()));
 		choose(4);
-		tapOn(tlmn.btn_danh);
-		fired();
+		tapShown(tlmn.btn_danh);
+		sent(peer.read(4));
 		peer.send(4, (byte) 0);
 		await(() -> "Bài đánh không hợp lệ!".equals(toast()));
-		tapOn(tlmn.btn_boluot);
+		tapShown(tlmn.btn_boluot);
 		peer.read(48);
 		peer.send(48, "me", "botA");
 		peer.send(71);
 		await(() -> tlmn.tableArrCard2.getSize() == 0 && !tlmn.players[2].cardHand.isAllMo && !tlmn.btn_danh.isVisible());
 		peer.send(4, (byte) 1, "botA", "me", cards(31));
 		choose(17);
-		tapOn(tlmn.btn_danh);
-		assertArrayEquals(new int[] { 4, 17 }, fired());
+		tapShown(tlmn.btn_danh);
+		assertArrayEquals(new int[] { 4, 17 }, sent(peer.read(4)));
 		peer.send(4, (byte) 1, "me", "botA", cards(4, 17));
 		await(() -> tlmn.players[0].cardHand.getSize() == 10 && tlmn.players[0].cardHand.getArrCardChoose() == null);
 	}

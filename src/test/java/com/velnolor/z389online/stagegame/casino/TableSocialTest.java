@@ -1,7 +1,7 @@
 package com.velnolor.z389online.stagegame.casino;
 
 import static com.velnolor.z389online.TestGame.*;
-import static com.velnolor.z389online.stagegame.casino.TLMNStageTest.sit;
+import static com.velnolor.z389online.stagegame.casino.AtTable.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -22,7 +22,6 @@ import com.velnolor.z389online.Peer;
 import com.velnolor.z389online.TestGame;
 import com.velnolor.z389online.clientserver.ProcessHandler;
 import com.velnolor.z389online.clientserver.TLMNHandler;
-import com.velnolor.z389online.network.Message;
 import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.player.ABSUser;
 import com.velnolor.z389online.screen.MainScreen;
@@ -38,19 +37,13 @@ public class TableSocialTest {
 	public void setUp() throws Exception {
 		screen = reset();
 		tlmn = screen.tlmnStage;
-		peer = new Peer();
-		onRender(() -> {
-			BaseInfo.gI().mainInfo.nick = "me";
+		peer = enterRoom(() -> {
 			BaseInfo.gI().numberPlayer = 4;
 			BaseInfo.gI().isTuChoiAll = false;
 			BaseInfo.gI().isNhanLoiMoiChoi = true;
 			screen.game.gameID = 1;
 			ProcessHandler.setSecondHandler(TLMNHandler.getInstance());
-			screen.setStage(MainScreen.StateGame.ROOM);
-			NetworkUtil.GI().connect(new Message((byte) 46));
-			return null;
 		});
-		peer.read(46);
 	}
 
 	@After

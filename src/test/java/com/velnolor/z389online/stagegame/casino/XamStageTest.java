@@ -1,8 +1,7 @@
 package com.velnolor.z389online.stagegame.casino;
 
 import static com.velnolor.z389online.TestGame.*;
-import static com.velnolor.z389online.stagegame.casino.TLMNStageTest.cards;
-import static com.velnolor.z389online.stagegame.casino.TLMNStageTest.sit;
+import static com.velnolor.z389online.stagegame.casino.AtTable.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +14,6 @@ import com.velnolor.z389online.Peer;
 import com.velnolor.z389online.TestGame;
 import com.velnolor.z389online.clientserver.ProcessHandler;
 import com.velnolor.z389online.clientserver.TLMNHandler;
-import com.velnolor.z389online.network.Message;
 import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.statics.BaseInfo;
@@ -31,18 +29,12 @@ public class XamStageTest {
 	public void setUp() throws Exception {
 		screen = reset();
 		xam = screen.xamStage;
-		peer = new Peer();
-		onRender(() -> {
-			BaseInfo.gI().mainInfo.nick = "me";
+		peer = enterRoom(() -> {
 			BaseInfo.gI().numberPlayer = 4;
 			BaseInfo.gI().isTuDongSS = false;
 			screen.game.gameID = 6;
 			ProcessHandler.setSecondHandler(TLMNHandler.getInstance());
-			screen.setStage(MainScreen.StateGame.ROOM);
-			NetworkUtil.GI().connect(new Message((byte) 46));
-			return null;
 		});
-		peer.read(46);
 	}
 
 	@After

@@ -1,6 +1,7 @@
 package com.velnolor.z389online.stagegame.casino;
 
 import static com.velnolor.z389online.TestGame.*;
+import static com.velnolor.z389online.stagegame.casino.AtTable.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.DataInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -19,9 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.velnolor.z389online.Peer;
-import com.velnolor.z389online.TestGame;
 import com.velnolor.z389online.clientserver.ProcessHandler;
-import com.velnolor.z389online.network.Message;
 import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.statics.BaseInfo;
@@ -36,17 +34,11 @@ public class XocDiaStageTest {
 	public void setUp() throws Exception {
 		screen = reset();
 		xd = screen.xocDiaStage;
-		peer = new Peer();
-		onRender(() -> {
-			BaseInfo.gI().mainInfo.nick = "me";
+		peer = enterRoom(() -> {
 			BaseInfo.gI().numberPlayer = 30;
 			screen.game.gameID = 11;
 			ProcessHandler.setSecondHandler(null);
-			screen.setStage(MainScreen.StateGame.ROOM);
-			NetworkUtil.GI().connect(new Message((byte) 46));
-			return null;
 		});
-		peer.read(46);
 	}
 
 	@After
@@ -57,10 +49,12 @@ public class XocDiaStageTest {
 
 	/** The join (3) with 50,000 each, no house (13) and the history Chẵn, Lẻ (103). */
 	private void sit(int bots) throws Exception {
-		List<Object> f = new ArrayList<Object>(Arrays.asList((byte) 1, (short) 3, 100, "b1", (byte) 0, (byte) (bots + 1)));
-		for (int i = 0; i <= bots; i++)
-			Collections.addAll(f, i == 0 ? "me" : "b" + i, (byte) i, 50000, (byte) 1, 50000, "Mr " + (i == 0 ? "me" : "b" + i));
-		peer.send(3, f.toArray());
+		Object[] s = new Object[2 * bots + 2];
+		for (int i = 0; i <= bots; i++) {
+			s[2 * i] = i == 0 ? "me" : "b" + i;
+			s[2 * i + 1] = i;
+		}
+		join(peer, 3, 100, "b1", 0, 50000, s);
 		peer.send(13, "");
 		peer.send(103, (byte) 2, (byte) 0, (byte) 1);
 		// A sale panel or payouts still moving from an earlier table would meddle.
@@ -89,10 +83,6 @@ public class XocDiaStageTest {
 		assertEquals(cmd, peer.cmd);
 		for (Object o : fields)
 			assertEquals(o, o instanceof Byte ? (Object) r.readByte() : (Object) r.readInt());
-	}
-
-	private String toast() throws Exception {
-		return screen.toast.isVisible() ? TestGame.<Label>get(screen.toast, "lb_thongbao").getText().toString() : null;
 	}
 
 	private boolean lights(int... on) {

@@ -2,17 +2,13 @@ package com.velnolor.z389online.dialog.dialogs.event;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.NinePatch;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
-import com.badlogic.gdx.utils.Align;
 import com.velnolor.z389online.MainGame;
 import com.velnolor.z389online.components.MyEvent;
 import com.velnolor.z389online.dialog.BaseDialog;
-import com.velnolor.z389online.dialog.BaseGroup;
 import com.velnolor.z389online.manager.ResourceManager;
 import com.velnolor.z389online.statics.BaseInfo;
 import com.velnolor.z389online.utils.MyButton;
@@ -31,34 +27,13 @@ public class DialogEvent extends BaseDialog {
 	@Override
 	public void initGroup() {
 		final ResourceManager rm = ResourceManager.shared();
-		groupDialog = new BaseGroup(mainGame, this) {
-			@Override
-			public void initGroup() {
-			}
-		};
-		Image bkg = new Image(new NinePatch(rm.bkg_noti, 20, 20, 100, 20));
-		bkg.setSize(900, 540);
-		groupDialog.addActor(bkg);
-		groupDialog.setSize(bkg.getWidth(), bkg.getHeight());
-		groupDialog.setOrigin(bkg.getWidth() / 2, bkg.getHeight() / 2);
-		Label title = new Label("SỰ KIỆN", new Label.LabelStyle(rm.fontbutton, Color.WHITE));
-		title.setWidth(bkg.getWidth() - 30);
-		title.setPosition(15, bkg.getHeight() - 60);
-		title.setAlignment(Align.center);
-		groupDialog.addActor(title);
-		MyButton btnCancel = new MyButton(rm.atlasMain.findRegion("cancel")) {
-			@Override
-			public void precessClicked() {
-				onHide();
-			}
-		};
-		btnCancel.setPosition(bkg.getWidth() - btnCancel.getWidth(), bkg.getHeight() - btnCancel.getHeight());
-		groupDialog.addActor(btnCancel);
+		initPanel("SỰ KIỆN", 900, 540);
+		addCloseButton();
 		list = new Table();
 		list.top();
 		ScrollPane scroll = new ScrollPane(list, rm.skinMain);
 		scroll.setScrollingDisabled(true, false);
-		scroll.setBounds(30, 30, bkg.getWidth() - 60, bkg.getHeight() - 130);
+		scroll.setBounds(30, 30, groupDialog.getWidth() - 60, groupDialog.getHeight() - 130);
 		groupDialog.addActor(scroll);
 	}
 
