@@ -12,6 +12,7 @@ import java.util.Set;
 import stubserver.Desk.Seat;
 
 /**
+ * Part of the stand-in game server (not the real one).
  * Ba Cây on the betting table: three cards each; a bot is the master (chương). He opens the bets (-87: UTF
  * master, byte seconds, int least, int most) and each other one bets once against him (in: -85 int money;
  * out: -85 UTF nick, int money): bots at random, who lets the time run out bets the least. Then all turn up

@@ -14,6 +14,7 @@ import java.util.Set;
 import stubserver.Desk.Seat;
 
 /**
+ * Part of the stand-in game server (not the real one).
  * The betting tables (Poker, Liêng, Xì Tố): no master, a game starts by itself. A player's money at
  * the table (chips) is the table's minimum, taken from his account when he sits; he takes more when it
  * runs out (-97). In a round of bets a player follows (60; nothing to follow: he checks), raises (59,

@@ -10,6 +10,7 @@ import java.util.List;
 import stubserver.Desk.Seat;
 
 /**
+ * Part of the stand-in game server (not the real one).
  * Chắn, plainly: two 52-card decks, nineteen cards each, the rest is the pile. Who draws first (-75)
  * is the last winner, else one by lot. A turn: take (6) the card the one before left open on his
  * discards if the hand has its rank, or draw (5); a drawn card is taken (6) or passed down (48) to

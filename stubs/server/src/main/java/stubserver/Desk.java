@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.StubServer.Account;
 
 /**
+ * Part of the stand-in game server (not the real one).
  * A table someone sits at: the seats (a player's session, or a bot when there is none), the master,
  * ready and start, whose turn it is, and the end of a game with the money moved. Bots fill the empty
  * seats up to four and are always ready; a bot master starts by itself once the players are ready.

@@ -7,6 +7,7 @@ import java.util.List;
 import stubserver.Desk.Seat;
 
 /**
+ * Part of the stand-in game server (not the real one).
  * One game's moves at a desk (Tables.game picks it by game id); the desk keeps the seats, ready and
  * start, the turn and the end of the game.
  */

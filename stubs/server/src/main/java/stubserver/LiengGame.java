@@ -6,6 +6,7 @@ import java.util.List;
 import stubserver.Desk.Seat;
 
 /**
+ * Part of the stand-in game server (not the real one).
  * Liêng on the betting table: three cards each, all put in the bet, one round of bets, then the best
  * hand wins: three of a rank (sáp), then three in a row (liêng, A-2-3 and Q-K-A too), then three faces
  * (ảnh), then the points (the sum mod 10, faces 0).

@@ -12,6 +12,7 @@ import java.util.Set;
 import stubserver.Desk.Seat;
 
 /**
+ * Part of the stand-in game server (not the real one).
  * Mậu Binh: thirteen cards each, in three rows (3 on top, 5, 5 at the bottom), set within the time (-91: int
  * n, the cards top row first). Each row meets the same row of every other hand by a simple strength (kind of
  * hand, then the values), the bet changing hands per row. A row stronger than the one below it is a foul

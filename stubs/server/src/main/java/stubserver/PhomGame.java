@@ -12,6 +12,7 @@ import java.util.Map;
 import stubserver.Desk.Seat;
 
 /**
+ * Part of the stand-in game server (not the real one).
  * Phỏm: nine cards each, ten for the first, who discards first. On his turn a player draws from the
  * pile (5) or takes the last discard if it makes a meld with two of his cards (6), then discards (4).
  * A meld is three or more of a rank, or three or more in a row of one suit (ace low). On his fourth

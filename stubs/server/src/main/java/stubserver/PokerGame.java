@@ -6,6 +6,7 @@ import java.util.List;
 import stubserver.Desk.Seat;
 
 /**
+ * Part of the stand-in game server (not the real one).
  * Poker (Texas hold'em) on the betting table: two cards each; the two after the dealer put in the
  * blinds, the bet and twice it (-109: UTF small, UTF big, int both, UTF dealer); rounds of bets before
  * the flop, the turn and the river (-106: int n, the table's n cards); the best five of seven win.

@@ -10,6 +10,7 @@ import java.net.Socket;
 import stubserver.StubServer.Account;
 
 /**
+ * Part of the stand-in game server (not the real one).
  * One connected client: reads its requests and answers them.
  */
 public class Session implements Runnable {

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
+ * Part of the stand-in game server (not the real one).
  * A table of a game's room: its bet, the money needed to sit (and the most money, or for Chắn the
  * kind: 0 basic, 1 advanced), the seats and who sits in them (bots are "bot..." nicks).
  */

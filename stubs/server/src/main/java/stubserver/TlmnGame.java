@@ -9,6 +9,7 @@ import java.util.List;
 import stubserver.Desk.Seat;
 
 /**
+ * Part of the stand-in game server (not the real one).
  * Tiến Lên Miền Nam: thirteen cards each; a play beats the table's with as many cards of the same
  * kind (one card, cards of one value, or a run of three or more without a 2) and a higher top card;
  * a player who passes sits out the round, and the round goes to the last one who played (71). The

@@ -8,6 +8,7 @@ import java.util.Set;
 import stubserver.Desk.Seat;
 
 /**
+ * Part of the stand-in game server (not the real one).
  * Sâm: Tiến Lên's moves with ten cards each. After the deal the players are asked whether they
  * declare Sâm (-84: byte 0, byte seconds; the answer -84: byte 1 declares, 0 not); the first to
  * declare is named to the table (-84: byte 1, UTF nick) and leads. Bots never declare; when all have

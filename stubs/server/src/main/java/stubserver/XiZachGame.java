@@ -10,6 +10,7 @@ import java.util.Map;
 import stubserver.Desk.Seat;
 
 /**
+ * Part of the stand-in game server (not the real one).
  * Xì Dzách: the master deals, a bot (a player who sits first at an empty table hands it to one, 67). Two
  * cards each; two aces (xì bàng) or an ace and a ten or a face (xì dách) are shown at once (-78: UTF nick,
  * byte n, n cards) and sit out the turns. In seat order each other one draws (5: the card to him, a back to

@@ -6,6 +6,7 @@ import java.util.List;
 import stubserver.Desk.Seat;
 
 /**
+ * Part of the stand-in game server (not the real one).
  * Xì Tố (five-card stud) on the betting table: two cards each, the first face down (15 and -55 give
  * each one's face-up card after the names), all put in the bet; after each round of bets one more card
  * face up to each one still in (5: byte card, UTF nick), up to five; the best poker hand wins.

@@ -12,6 +12,7 @@ import java.util.Map;
 import stubserver.Desk.Seat;
 
 /**
+ * Part of the stand-in game server (not the real one).
  * Xóc Đĩa: rounds run by themselves while a player sits (no ready, no start). The shake (15, 3 s), the
  * bets (14 phase 1; 26), then with a house: it may sell Chẵn or Lẻ (phase 3; 43 type 0) and the others
  * buy it (phase 4; 43 type 1); the doors are balanced (phase 2): with no house the bigger of Chẵn and Lẻ
