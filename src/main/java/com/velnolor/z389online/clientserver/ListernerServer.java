@@ -227,6 +227,7 @@ public class ListernerServer implements IChatListener {
                                 demCoBan = 0;
                                 demNangCao = 0;
                                 demSolo = 0;
+                                muccuoc = mainGame.listTable.get(i).money;
                                 if (mainGame.listTable.get(i).money == muccuoc && mainGame.listTable.get(i).maxMoney == 0 && ++demCoBan <= MAX) {
                                     temp.add(mainGame.listTable.get(i));
                                     muccuoc = mainGame.listTable.get(i).money;
@@ -717,9 +718,9 @@ public class ListernerServer implements IChatListener {
                         mainGame.mainScreen.dialogWaitting.onShow();
 
                     } else {
+                        mainGame.mainScreen.dialogWaitting.onHide();
                         mainGame.mainScreen.dialogRutTien.onShow(minMoney, maxMoney, 1, tblid, roomid, gameid);
                     }
-                    mainGame.mainScreen.dialogWaitting.onHide();
                 }
             });
             // The type is set after onShow on the shared confirm dialog.
@@ -789,11 +790,12 @@ public class ListernerServer implements IChatListener {
 
     @Override
     public void onUpdateProfile(int code, String info) {
-        // The answer to the password change (65): code 1 = changed, and the saved password follows.
+        // The answer to the password change (65): code 1 = changed, and a saved password follows.
         mainGame.mainScreen.dialogWaitting.onHide();
         if (code == 1) {
             String moi = mainGame.mainScreen.dialogChangePass.matKhauMoi;
-            mainGame.myPref.putPassword(moi);
+            if (mainGame.myPref.getPassword().length() > 0)
+                mainGame.myPref.putPassword(moi);
             // A remembered login form follows too, or the next login would send (and save) the old one.
             if (mainGame.mainScreen.login.txtPassword.getText().length() > 0)
                 mainGame.mainScreen.login.txtPassword.setText(moi);
@@ -1285,10 +1287,11 @@ public class ListernerServer implements IChatListener {
                     int l = info.size() - 1;
                     if (info.get(l).arrCard.length > 0 && l > 0) {
 
-                        // Two consecutive winners share a rank when their last five cards match by
-                        // value (card % 13, so 3 and 16 compare equal). A tie copies the previous
-                        // rank, so a run of equal hands all take the first one's rank.
-                        int k = in.arrCard.length - 5;
+                        // Two consecutive winners share a rank when their last five cards (all of a
+                        // shorter hand) match by value (card % 13, so 3 and 16 compare equal). A
+                        // tie copies the previous rank, so a run of equal hands all take the first
+                        // one's rank.
+                        int k = Math.max(0, in.arrCard.length - 5);
                         boolean isSame = true;
                         for (int j = k; j < in.arrCard.length; j++) {
 

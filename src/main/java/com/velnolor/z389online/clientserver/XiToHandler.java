@@ -67,6 +67,7 @@ public class XiToHandler extends MessageHandler {
 			}
 
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

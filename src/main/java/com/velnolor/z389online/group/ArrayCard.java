@@ -410,7 +410,7 @@ public class ArrayCard extends Group {
 			arrC.addCard(cards[i]);
 			Card cardNew = arrC.getCardbyID(cards[i]);
 			if (cardNew == null) {
-				cardNew = arrC.getCardbyPos(getSize() - 1);
+				cardNew = arrC.getCardbyPos(arrC.getSizeArrayCard() - 1);
 			}
 			movingCards.add(cardNew);
 			newW = cardNew.getWidth();
@@ -467,7 +467,7 @@ public class ArrayCard extends Group {
 		arrC.addCard(idCard);
 		cardNew = arrC.getCardbyID(idCard);
 		if (cardNew == null) {
-			cardNew = arrC.getCardbyPos(getSize() - 1);
+			cardNew = arrC.getCardbyPos(arrC.getSizeArrayCard() - 1);
 		}
 		newW = cardNew.getWidth();
 		newH = cardNew.getHeight();

@@ -118,6 +118,8 @@ public class BatDia extends Group {
         imageBat.setPosition(getWidth() / 2 - imageBat.getWidth() / 2, getHeight() / 2
                 - imageBat.getHeight() / 2);
         aniXoc.setVisible(false);
+        // A shake cancelled before its delay ran would leave the bowl hidden.
+        grBat.setVisible(true);
         time = 0;
     }
 

@@ -123,6 +123,8 @@ public class GroupMuaCua extends Group {
 		if (moneyMax == 0)
 			return;
 		this.cua = cua;
+		// A hide still under way would otherwise hide the panel again when it ends.
+		clearActions();
 		setY(-getHeight());
 		addAction(Actions.moveTo(getX(), 0, 0.5f));
 		setVisible(true);

@@ -237,6 +237,7 @@ public class ResourceManager {
 
     public void loadAllSound(AssetManager assets) {
         loadSound(assets);
+        assets.finishLoading();
         getSound(assets);
     }
 

@@ -94,12 +94,12 @@ public class LiengPlayer5 extends ABSUser {
 					.findRegion("hand"));
 			// Disabled so the hint image does not take taps meant for the cards under it.
 			img_hand.setTouchable(Touchable.disabled);
+			img_hand.setPosition(cardHand.getX(), 0);
 			// Loops forever: drifts down to y = -60 over 1 s, then jumps back to y = 10 over 0.2
 			// s.
 			img_hand.addAction(Actions.forever(Actions.sequence(
 					Actions.moveTo(img_hand.getX(), -60, 1),
 					Actions.moveTo(img_hand.getX(), 10, 0.2f))));
-			img_hand.setPosition(cardHand.getX(), 0);
 			img_hand.setVisible(false);
 
 			cardHand.setScale(0.8f);

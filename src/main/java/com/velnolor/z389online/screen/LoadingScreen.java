@@ -71,6 +71,7 @@ public class LoadingScreen extends DefaultScreen {
     public void dispose() {
         atlas.dispose();
         font.dispose();
+        stage.dispose();
     }
 
     @Override

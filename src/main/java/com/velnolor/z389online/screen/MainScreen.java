@@ -217,7 +217,9 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
 
     @Override
     public void dispose() {
-
+        batch.dispose();
+        stageDialog.dispose();
+        stageKeyboard.dispose();
     }
 
     /**
@@ -302,6 +304,7 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
                 setStage(bacayStage9);
                 break;
             case MAUBINH:
+            case MAUBINHNHANH:
                 setStage(maubinhStage);
                 break;
             case XIZACH:

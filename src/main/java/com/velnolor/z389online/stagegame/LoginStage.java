@@ -524,8 +524,9 @@ public class LoginStage extends GameStage {
 
 				screen.dialogWaitting.onShow();
 				doLogin(txtUsername.getText(), txtPassword.getText());
-				screen.game.myPref.putUsername(txtUsername.getText());
-				screen.game.myPref.putPassword(txtPassword.getText());
+				// Saved only when "Ghi nhớ" is checked; else what was saved is cleared.
+				screen.game.myPref.putUsername(cbGhiNho.isChecked() ? txtUsername.getText() : "");
+				screen.game.myPref.putPassword(cbGhiNho.isChecked() ? txtPassword.getText() : "");
 				if (!cbGhiNho.isChecked()) {
 					txtUsername.setText("");
 					txtPassword.setText("");

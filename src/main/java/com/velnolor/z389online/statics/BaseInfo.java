@@ -300,8 +300,8 @@ public class BaseInfo {
 				if (strk >= 100) {
 					strMoney = strm + "," + strk + "M";
 				} else {
-					if (strMoney.length() > 0) {
-						strMoney = strm + "," + "0" + strk + "M";
+					if (strMoney.length() >= 0) {
+						strMoney = strm + "," + (strk < 10 ? "00" : "0") + strk + "M";
 					}
 				}
 			} else {

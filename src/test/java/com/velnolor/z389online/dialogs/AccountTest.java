@@ -272,7 +272,7 @@ public class AccountTest {
 			peer.read(51);
 			peer.send(51, (byte) 2, 5, "Admin", "t5", whole, (byte) 0, 6, "Admin", "t6", "Qua tang", (byte) 0);
 			awaitShown(screen.dialogHomThu);
-			// The long mail (its preview is cut) is read whole. A row: background, 3 labels, trash.
+			// The long mail (its preview is cut) is read whole. A row: background, 3 labels, trash, view.
 			int read = BaseInfo.gI().allMess.get(0).id == 5 ? 0 : 1;
 			run(() -> tap(rows()[read].getChildren().first()));
 			assertEquals(5, peer.read(54).readInt());
@@ -280,6 +280,11 @@ public class AccountTest {
 			assertEquals(whole, text(screen.dialogDocThu, "lbl"));
 			peer.send(54);
 			await(() -> "1".equals(badge.getText().toString()));
+			run(() -> {
+				screen.dialogDocThu.onHide();
+				tap(button(rows()[read], "Xem"));
+			});
+			await(() -> screen.dialogDocThu.isShowing);
 			run(() -> {
 				screen.dialogDocThu.onHide();
 				tap(rows()[1 - read].getChildren().get(4));

@@ -172,11 +172,36 @@ public class LoginStageTest {
 	}
 
 	@Test
+	public void aLoginWithRememberUncheckedLeavesNoSavedAccount() throws Exception {
+		MyPref saved = new MyPref(PREFS);
+		String user = saved.getUsername(), pass = saved.getPassword();
+		CheckBox remember = get(login, "cbGhiNho");
+		try (Peer peer = new Peer()) {
+			onRender(() -> {
+				tap(remember);
+				return null;
+			});
+			type("player2", "secret2", "");
+			tapOn("btnLogin");
+			assertEquals("player2", peer.read(0).readUTF());
+			assertEquals("", saved.getUsername() + saved.getPassword() + login.txtUsername.getText());
+		} finally {
+			onRender(() -> {
+				remember.setChecked(true);
+				saved.putUsername(user);
+				saved.putPassword(pass);
+				return null;
+			});
+		}
+	}
+
+	@Test
 	public void aSettingIsKeptForTheNextStart() throws Exception {
 		tapOn("btnSetting");
 		onRender(() -> {
 			assertTrue(screen.dialogSetting.isShowing);
 			CheckBox sound = get(get(screen.dialogSetting, "groupDialog"), "cbAmthanh");
+			assertTrue(TestGame.<CheckBox>get(get(screen.dialogSetting, "groupDialog"), "cbNhacnen").isDescendantOf(screen.dialogSetting));
 			boolean was = BaseInfo.gI().isAmThanh;
 			tap(sound);
 			assertEquals(!was, BaseInfo.gI().isAmThanh);

@@ -214,6 +214,7 @@ public class GroupHomThu extends BaseGroup {
 		btnXem.setPosition(btnXoa.getX()
 				- btnXoa.getWidth() + 5,
 				group.getHeight() / 2 - btnXem.getHeight() / 2 - 5);
+		group.addActor(btnXem);
 
 		return group;
 	}

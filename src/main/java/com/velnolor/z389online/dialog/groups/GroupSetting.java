@@ -87,6 +87,8 @@ public class GroupSetting extends BaseGroup {
                 - btnOK.getHeight() * 0.75f);
 
         addActor(btnOK);
+        addActor(lblNhacnen);
+        addActor(cbNhacnen);
         addActor(lblAmthanh);
         addActor(cbAmthanh);
         addActor(lblNhanloimoi);

@@ -31,7 +31,6 @@ public class DialogNapTien extends BaseDialog {
             ((GroupNapTien)groupDialog).setVisible(false, true);
             ((GroupNapTien) groupDialog).setFocus(2);
         } else {
-            super.onShow();
             ((GroupNapTien)groupDialog).setVisible(true, false);
         }
         // When mainInfo.type is 0 or 1 and the client is not iOS, this overrides the choice above

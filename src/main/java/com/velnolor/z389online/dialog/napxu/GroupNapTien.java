@@ -551,8 +551,12 @@ public class GroupNapTien extends BaseGroup {
 				}
 			}
 		}
-		// Cards are appended to the current table contents. setFocus(0) later rebuilds the table
-		// from listTypeCard.
+		// The strip is rebuilt as setFocus(0) builds it, unless the SMS tab shows its three
+		// carriers there (setFocus(0) rebuilds it when the card tab is chosen).
+		if (scrollSMS9029.isVisible())
+			return;
+		tableTypeCard.clear();
+		tableTypeCard.add(giftcode);
 		for (int i = 0; i < listTypeCard.size(); i++) {
 			tableTypeCard.add(listTypeCard.get(i));
 		}

@@ -148,7 +148,7 @@ public class LiengStage5 extends CasinoToStage {
 			for (int j = 0; j < sizeCardHand; j++) {
 				cardHand[j] = message.reader().readByte();
 			}
-			players[0].cardHand.setArrCard(cardHand);
+			players[0].cardHand3Cay.setArrCard(cardHand);
 			boolean upBai = message.reader().readBoolean();
 			if (upBai)
 				players[0].cardHand.setAllMo(true);

@@ -916,7 +916,7 @@ public class XocDiaStage extends CasinoStage {
 		grMuaCua.setMoneyMax(maxMoney);
 		// A door the local player bought no longer counts as their own bet.
 		if (getPlayer(player) == 0) {
-			moneyMyBet[cua] = 0;
+			setMyBet(cua, 0);
 		}
 	}
 

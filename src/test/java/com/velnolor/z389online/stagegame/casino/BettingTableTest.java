@@ -164,6 +164,23 @@ public class BettingTableTest {
 	}
 
 	@Test
+	public void liengRejoinedTurnsUpItsOwnHandThenTwoEqualThreeCardHandsBothWin() throws Exception {
+		LiengStage5 t = sit(5, 5, screen.liengStage5, "botA", 1, "me", 0);
+		ABSUser me = t.players[0], a = t.players[1];
+		peer.send(-100, "botA", 30, (byte) 2, "botA", (byte) 1, 100, "me", (byte) 1, 100);
+		peer.send(-88, new byte[] { 3, 11, 12, 0 }, false, "botA", 30, 100, 900, 0);
+		await(() -> me.cardHand.getSize() == 3 && me.cardHand3Cay.getSize() == 3);
+		onRender(() -> {
+			tap(me.cardHand.getCardbyPos(1));
+			return null;
+		});
+		await(() -> me.cardHand.getSize() == 0 && "LIÊNG".equals(me.lb_diemBacay.getText().toString()));
+		peer.send(-101, (byte) 2, "me", 100, (byte) 0, (byte) 0, new byte[] { 3, 11, 12, 0 }, "botA", 100, (byte) 0, (byte) 0,
+				new byte[] { 3, 24, 25, 13 });
+		await(() -> me.img_xoay.isVisible() && a.img_xoay.isVisible());
+	}
+
+	@Test
 	public void xiToDealsAFaceDownAndAFaceUpCardACardARoundAndThePlayerFolds() throws Exception {
 		XitoStage t = sit(2, 5, screen.xitoStage, "me", 0, "botA", 1);
 		ABSUser me = t.players[0], a = t.players[1];

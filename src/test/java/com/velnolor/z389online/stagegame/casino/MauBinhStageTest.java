@@ -131,6 +131,8 @@ public class MauBinhStageTest {
 
 	@Test
 	public void aFoulArrangementIsReportedAsSuchAndLosesEveryRow() throws Exception {
+		// At a table of the quick game (10), which plays on the same table.
+		onRender(() -> screen.game.gameID = 10);
 		sit(peer, "botA", "botA", 0, "me", 1);
 		peer.send(15, (byte) 1, cards(0, 13, 5, 2, 16, 4, 19, 8, 9, 10, 11, 12, 1), (byte) 2, "botA", "me", 60);
 		await(() -> screen.currenStage == mb && mb.btn_xepxong.isVisible());

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.velnolor.z389online.Peer;
@@ -121,8 +122,10 @@ public class XocDiaStageTest {
 				expect(26, (byte) d, 100 * xd.units[k]);
 			}
 		}
+		peer.send(26, "b1", (byte) 3, 1005000, 0, 1005000);
 		peer.send(26, "me", (byte) 2, 500, 49500, 700);
 		await(() -> "700".equals(xd.labelBet[2].getText().toString()) && "500".equals(xd.labelMyBet[2].getText().toString()));
+		assertEquals("1,005M", onRender(() -> xd.labelBet[3].getText().toString()));
 		assertEquals("49,5K Xu", onRender(() -> xd.players[0].lblMoney.getText().toString()));
 		round("");
 		tapOn(xd.buttonBet[2]);
@@ -198,12 +201,25 @@ public class XocDiaStageTest {
 		sit(2);
 		round("b1");
 		peer.send(43, (byte) 0, (byte) 1, 3000);
+		await(() -> xd.grMuaCua.isVisible());
+		// The balance hides the panel and a sale at once shows it again.
+		peer.send(14, (byte) 2, 3000);
+		peer.send(43, (byte) 0, (byte) 1, 3000);
 		await(() -> xd.grMuaCua.isVisible() && !xd.grMuaCua.hasActions());
 		tapOn(button(xd.grMuaCua, "Đồng ý"));
 		expect(43, (byte) 1, (byte) 1, 3000);
 		peer.send(43, (byte) 1, (byte) 1, 3000, 0, "me");
 		await(() -> "Người chơi Mr me mua thành công cửa LẺ 3,000 Xu!".equals(toast()) && "me".equals(xd.masterLe));
 		assertEquals("b1", xd.getMasterXD(0));
+	}
+
+	@Test
+	public void aTableJoinedDuringTheShakeShowsTheBowl() throws Exception {
+		sit(2);
+		round("b1");
+		sit(2);
+		Group bowl = get(xd.batDia, "grBat");
+		assertTrue(onRender(bowl::isVisible));
 	}
 
 	@Test
