@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The stand-in server's the game list, choosing a game, rooms and their tables, alerts and events (step 3).
+ * The stand-in server's game list, choosing a game, rooms and their tables, alerts and events.
  * Games closed for maintenance: -Dclosed=9,2 (game ids; default none).
  */
 class Lobby {

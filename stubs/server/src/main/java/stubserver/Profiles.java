@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import stubserver.StubServer.Account;
 
 /**
- * The stand-in server's profile, display name, phone, gift code, avatar, password, activation and mail (step 4).
+ * The stand-in server's profile, display name, phone, gift code, avatar, password, activation and mail.
  * Profile updates (45): byte type (0 phone, 1 display name, 2 avatar), UTF value; the reply is byte type, byte
  * status (1 = done), UTF value or reason. The one known gift code adds money; an unactivated account that gives
  * its phone number is asked to activate by SMS (9). Each account's mailbox starts with a welcome mail.

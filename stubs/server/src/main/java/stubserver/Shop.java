@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import stubserver.StubServer.Account;
 
 /**
- * The stand-in server's top-up and reward exchange (step 5). Top-ups are billing: a card is never
+ * The stand-in server's top-up and reward exchange. Top-ups are billing: a card is never
  * paid. Gifts are priced in money; a card gift is handed over at once, an item gift waits (pending)
  * until it is cancelled, which gives the money back.
  */

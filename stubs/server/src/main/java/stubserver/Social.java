@@ -13,7 +13,7 @@ import stubserver.Desk.Seat;
 
 /**
  * The stand-in server's chat at a table, the players in the lobby free to invite, invitations passed
- * between connected players with the join on accept, and the profile of a bot at the table (step 7).
+ * between connected players with the join on accept, and the profile of a bot at the table.
  */
 class Social {
 	static final String[] PHRASES = { "Nhanh len nao!", "Bai dep qua!", "Chao ca nha!", "Choi tiep nhe!", "Hay lam!" };

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in server's card tables: joining, seats and bots, ready and start, turns, the end of a
- * game with money moved (step 6); each game's own moves live in a class of its own.
+ * game with money moved; each game's own moves live in a class of its own.
  */
 class Tables {
 	/** The tables a player sits at; a table's lock is its room's table list. */

@@ -113,7 +113,6 @@ public class PhomStageTest {
 		assertEquals(1, (int) onRender(() -> phom.cardTable.getSize()));
 	}
 
-	/** The toast's text, or null. */
 	@Test
 	public void aDiscardThatMakesNoMeldIsRefusedOneThatDoesIsTakenAndADiscardPassesToTheTakenFrom() throws Exception {
 		deal("botB", 0, 13, 4, 5, 40, 41, 22, 23, 24);
