@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.velnolor.z389online.MainGame;
 import com.velnolor.z389online.manager.ResourceManager;
 import com.velnolor.z389online.stagegame.RoomStage;
@@ -99,7 +100,7 @@ public class ChonMucCuoc extends Group {
             group0.addActor(lblName);
             lblName.setPosition(0, 0);
             lblName.setSize(group0.getWidth(), group0.getHeight());
-            lblName.setAlignment(1);
+            lblName.setAlignment(Align.center);
             lblName.setTouchable(Touchable.disabled);
             table.add(group0);
         }

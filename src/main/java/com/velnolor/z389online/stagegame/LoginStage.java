@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.velnolor.z389online.ChildScrListener;
 import com.velnolor.z389online.MainGame;
 import com.velnolor.z389online.clientserver.SendData;
@@ -225,7 +226,7 @@ public class LoginStage extends GameStage {
 		label_bug = new Label("", new LabelStyle(
 				ResourceManager.shared().font, Color.RED));
 		label_bug.setSize(375, 70);
-		label_bug.setAlignment(4); // bottom
+		label_bug.setAlignment(Align.bottom);
 		label_bug.setWrap(true);
 		label_bug.setFontScale(0.8f);
 		label_bug.setVisible(false);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.velnolor.z389online.ChildScrListener;
 import com.velnolor.z389online.MainGame;
 import com.velnolor.z389online.clientserver.SendData;
@@ -218,7 +219,7 @@ public class XocDiaStage extends CasinoStage {
 		for (int i = 0; i < labelBet.length; i++) {
 			labelBet[i] = new Label("1000", style);
 			labelBet[i].setWidth(buttonBet[i].getWidth());
-			labelBet[i].setAlignment(1);
+			labelBet[i].setAlignment(Align.center);
 			labelBet[i].setPosition(buttonBet[i].getX(), buttonBet[i].getY() + buttonBet[i].getHeight() - 30);
 			labelBet[i].setFontScale(0.8f);
 			labelBet[i].setTouchable(Touchable.disabled);
@@ -230,7 +231,7 @@ public class XocDiaStage extends CasinoStage {
 		for (int i = 0; i < labelBet.length; i++) {
 			labelMyBet[i] = new Label("1000", style2);
 			labelMyBet[i].setWidth(buttonBet[i].getWidth());
-			labelMyBet[i].setAlignment(1);
+			labelMyBet[i].setAlignment(Align.center);
 			labelMyBet[i].setPosition(buttonBet[i].getX(), buttonBet[i].getY() - 2);
 			labelMyBet[i].setFontScale(0.7f);
 			labelMyBet[i].setTouchable(Touchable.disabled);
