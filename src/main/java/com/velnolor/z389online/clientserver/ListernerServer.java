@@ -34,6 +34,7 @@ import com.velnolor.z389online.stagegame.casino.MauBinhStage;
 import com.velnolor.z389online.stagegame.casino.XiZachStage;
 import com.velnolor.z389online.stagegame.casino.XocDiaStage;
 import com.velnolor.z389online.statics.BaseInfo;
+import com.velnolor.z389online.statics.GameID;
 import com.velnolor.z389online.statics.Res;
 
 import java.io.IOException;
@@ -184,9 +185,9 @@ public class ListernerServer implements IChatListener {
     private ArrayList<TableItem> rutGon() {
         ArrayList<TableItem> temp = new ArrayList<TableItem>();
         // gameID 11 keeps every table unchanged.
-        if (mainGame.gameID == 11) {
+        if (mainGame.gameID == GameID.XOCDIA) {
             temp.addAll(mainGame.listTable);
-        } else if (mainGame.gameID == 9) {
+        } else if (mainGame.gameID == GameID.CHAN) {
             int demCoBan = 0, demNangCao = 0, demSolo = 0;
             int MAX = 1;
             // Starts from the first table's bet, so the first run of tables is counted against its
@@ -255,7 +256,7 @@ public class ListernerServer implements IChatListener {
             // listed next and 1 for the rest.
             int dem5 = 0, dem9 = 0;
             int MAX = 1;
-            if (mainGame.gameID == 1 || mainGame.gameID == 0 || mainGame.gameID == 2 || mainGame.gameID == 3 || mainGame.gameID == 10 || mainGame.gameID == 7 || mainGame.gameID == 6) {
+            if (mainGame.gameID == GameID.TLMN || mainGame.gameID == GameID.PHOM || mainGame.gameID == GameID.XITO || mainGame.gameID == GameID.NEW_MAUBINH || mainGame.gameID == GameID.MAUBINHNHANH || mainGame.gameID == GameID.XIZACH || mainGame.gameID == GameID.XAM) {
                 MAX = 2;
             }
 
@@ -658,41 +659,41 @@ public class ListernerServer implements IChatListener {
         // The name is used only in the invite text. An unknown gameid leaves it empty.
         String gameName = "";
         switch (gameid) {
-            case 0:
+            case GameID.PHOM:
                 gameName = "Game Phỏm";
                 break;
-            case 1:
+            case GameID.TLMN:
                 gameName = "Game Tiến Lên Miền Nam";
                 break;
-            case 2:
+            case GameID.XITO:
                 gameName = "Game Xito";
                 break;
-            case 3:
+            case GameID.NEW_MAUBINH:
                 gameName = Res.NEW_MAUBINH;
                 break;
-            case 4:
+            case GameID.BACAY:
                 gameName = "Game Ba Cây";
                 break;
-            case 5:
+            case GameID.LIENG:
                 gameName = "Game Liêng";
                 break;
-            case 6:
+            case GameID.XAM:
                 gameName = "Game " + Res.SAM;
                 break;
 
-            case 7:
+            case GameID.XIZACH:
                 gameName = "Game Xì Dzách";
                 break;
-            case 8:
+            case GameID.POKER:
                 gameName = "Game Poker";
                 break;
-            case 9:
+            case GameID.CHAN:
                 gameName = "Game Chắn";
                 break;
-            case 10:
+            case GameID.MAUBINHNHANH:
                 gameName = "Mậu Binh";
                 break;
-            case 11:
+            case GameID.XOCDIA:
                 gameName = "Game Xóc Đĩa";
                 break;
 
@@ -917,62 +918,62 @@ public class ListernerServer implements IChatListener {
         // from the room above. Ids 3, 10 and 11 set no second handler, so the previous one stays
         // registered. Ids outside 0–11 change nothing.
         switch (mainGame.gameID) {
-            case 0:
+            case GameID.PHOM:
                 Card.setCardType(0);
                 BaseInfo.gI().nameTale = "Phỏm";
                 ProcessHandler.setSecondHandler(PHandler.getInstance());
                 break;
-            case 1:
+            case GameID.TLMN:
                 Card.setCardType(1);
                 BaseInfo.gI().nameTale = "TLMN";
                 ProcessHandler.setSecondHandler(TLMNHandler.getInstance());
                 break;
-            case 2:
+            case GameID.XITO:
                 Card.setCardType(0);
                 BaseInfo.gI().nameTale = "Xì Tố";
                 ProcessHandler.setSecondHandler(XiToHandler.getInstance());
                 break;
-            case 3:
+            case GameID.NEW_MAUBINH:
                 Card.setCardType(1);
                 BaseInfo.gI().nameTale = Res.NEW_MAUBINH;
                 break;
-            case 4:
+            case GameID.BACAY:
                 Card.setCardType(0);
                 BaseInfo.gI().nameTale = "Ba Cây";
                 ProcessHandler.setSecondHandler(TLMNHandler.getInstance());
                 break;
-            case 5:
+            case GameID.LIENG:
                 Card.setCardType(0);
                 BaseInfo.gI().nameTale = "Liêng";
                 ProcessHandler.setSecondHandler(XiToHandler.getInstance());
                 break;
-            case 6:
+            case GameID.XAM:
                 Card.setCardType(1);
                 BaseInfo.gI().nameTale = Res.SAM;
                 ProcessHandler.setSecondHandler(TLMNHandler.getInstance());
                 break;
-            case 7:
+            case GameID.XIZACH:
                 Card.setCardType(0);
                 BaseInfo.gI().nameTale = "Xì Dzách";
                 ProcessHandler.setSecondHandler(XiToHandler.getInstance());
                 break;
-            case 8:
+            case GameID.POKER:
                 Card.setCardType(1);
                 BaseInfo.gI().nameTale = "Poker";
 
                 ProcessHandler.setSecondHandler(XiToHandler.getInstance());
                 break;
-            case 9:
+            case GameID.CHAN:
                 Card.setCardType(0);
                 BaseInfo.gI().nameTale = "Chắn";
                 ProcessHandler.setSecondHandler(PHandler.getInstance());
                 break;
 
-            case 10:
+            case GameID.MAUBINHNHANH:
                 Card.setCardType(1);
                 BaseInfo.gI().nameTale = "Mậu Binh";
                 break;
-            case 11:
+            case GameID.XOCDIA:
                 Card.setCardType(0);
                 BaseInfo.gI().nameTale = "Xóc Đĩa";
                 break;

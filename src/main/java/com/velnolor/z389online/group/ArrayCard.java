@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.velnolor.z389online.MainGame;
 import com.velnolor.z389online.stagegame.casino.PhomStage;
 import com.velnolor.z389online.statics.BaseInfo;
+import com.velnolor.z389online.statics.GameID;
 import com.velnolor.z389online.statics.Res;
 import com.velnolor.z389online.utils.BrigdeToLogic;
 
@@ -214,7 +215,7 @@ public class ArrayCard extends Group {
 			return;
 		// Only games 1 and 6 keep two table rows. The previous play shifts into tableArrCard1
 		// before the new cards fly from this hand into tableArrCard2.
-		if (mainGame.gameID == 1 || mainGame.gameID == 6) {
+		if (mainGame.gameID == GameID.TLMN || mainGame.gameID == GameID.XAM) {
 			mainGame.mainScreen.curentCasino.tableArrCard = cards;
 			if (mainGame.mainScreen.curentCasino.tableArrCard2.getArrCardAll2().length > 0)
 				mainGame.mainScreen.curentCasino.tableArrCard1.setArrCard(mainGame.mainScreen.curentCasino.tableArrCard2.getArrCardAll2(), false, false, false);

@@ -9,6 +9,7 @@ import com.velnolor.z389online.MainGame;
 import com.velnolor.z389online.clientserver.SendData;
 import com.velnolor.z389online.components.GameInfo;
 import com.velnolor.z389online.manager.ResourceManager;
+import com.velnolor.z389online.statics.GameID;
 import com.velnolor.z389online.utils.MyGameButton;
 
 import java.util.ArrayList;
@@ -72,16 +73,16 @@ public class ChooseGame extends Group {
      * IDs do not follow list order. An unknown name gives -1, which the caller sends as a byte.
      */
     public static int getIDGame(String name) {
-        return name.equals("tlmn") ? 1 :
-                name.equals("xam") ? 6 :
-                        name.equals("maubinh") ? 3 :
-                                name.equals("lieng") ? 5 :
-                                        name.equals("phom") ? 0 :
-                                                name.equals("poker") ? 8 :
-                                                        name.equals("chan") ? 9 :
-                                                                name.equals("xito") ? 2 :
-                                                                        name.equals("bacay") ? 4 :
-                                                                                name.equals("xocdia") ? 11 : -1;
+        return name.equals("tlmn") ? GameID.TLMN :
+                name.equals("xam") ? GameID.XAM :
+                        name.equals("maubinh") ? GameID.NEW_MAUBINH :
+                                name.equals("lieng") ? GameID.LIENG :
+                                        name.equals("phom") ? GameID.PHOM :
+                                                name.equals("poker") ? GameID.POKER :
+                                                        name.equals("chan") ? GameID.CHAN :
+                                                                name.equals("xito") ? GameID.XITO :
+                                                                        name.equals("bacay") ? GameID.BACAY :
+                                                                                name.equals("xocdia") ? GameID.XOCDIA : -1;
     }
 
     /**

@@ -21,6 +21,7 @@ import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.stagegame.RoomStage;
 import com.velnolor.z389online.stagegame.base.GameStage;
 import com.velnolor.z389online.statics.BaseInfo;
+import com.velnolor.z389online.statics.GameID;
 import com.velnolor.z389online.statics.Res;
 import com.velnolor.z389online.utils.MyButton;
 
@@ -243,37 +244,37 @@ public class CommonGroup extends Group {
 	public void setGameName() {
 		String name = "NHẤT ĂN TẤT";
 		switch (maingame.gameID) {
-		case 0:
+		case GameID.PHOM:
 			name = "PHỎM";
 			break;
-		case 1:
+		case GameID.TLMN:
 			name = "TIẾN LÊN";
 			break;
-		case 2:
+		case GameID.XITO:
 			name = "XÌ TỐ";
 			break;
-		case 3:
+		case GameID.NEW_MAUBINH:
 			name = Res.NEW_MAUBINH;
 			break;
-		case 4:
+		case GameID.BACAY:
 			name = "BA CÂY";
 			break;
-		case 5:
+		case GameID.LIENG:
 			name = "LIÊNG";
 			break;
-		case 6:
+		case GameID.XAM:
 			name = Res.SAM;
 			break;
-		case 7:
+		case GameID.XIZACH:
 			name = "XÌ DZÁCH";
 			break;
-		case 8:
+		case GameID.POKER:
 			name = "POKER";
 			break;
-		case 9:
+		case GameID.CHAN:
 			name = "CHẮN";
 			break;
-		case 10:
+		case GameID.MAUBINHNHANH:
 			name = "MẬU BINH";
 			break;
 		default:

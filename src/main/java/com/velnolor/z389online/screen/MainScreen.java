@@ -58,6 +58,7 @@ import com.velnolor.z389online.stagegame.casino.XamStage;
 import com.velnolor.z389online.stagegame.casino.XiZachStage;
 import com.velnolor.z389online.stagegame.casino.XitoStage;
 import com.velnolor.z389online.stagegame.casino.XocDiaStage;
+import com.velnolor.z389online.statics.GameID;
 
 /**
  * Screen that hosts one active game stage at a time, with a dialog stage and a keyboard stage
@@ -329,25 +330,25 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
      */
     public void setCasino(int gameID, int type) {
         switch (gameID) {
-            case 0:
+            case GameID.PHOM:
                 setStage(StateGame.PHOM);
                 // The cast reads the stage that setStage just installed, so it must come after
                 // that call.
                 curentCasino = (CasinoStage) currenStage;
                 break;
-            case 1:
+            case GameID.TLMN:
                 setStage(StateGame.TLMN);
                 curentCasino = (CasinoStage) currenStage;
                 break;
-            case 2:
+            case GameID.XITO:
                 setStage(StateGame.XITO);
                 curentCasino = (CasinoStage) currenStage;
                 break;
-            case 3:
+            case GameID.NEW_MAUBINH:
                 setStage(StateGame.MAUBINH);
                 curentCasino = (CasinoStage) currenStage;
                 break;
-            case 4:
+            case GameID.BACAY:
                 if (type == 0) {
                     setStage(StateGame.BACAY5);
                     curentCasino = (CasinoStage) currenStage;
@@ -356,7 +357,7 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
                     curentCasino = (CasinoStage) currenStage;
                 }
                 break;
-            case 5:
+            case GameID.LIENG:
                 if (type == 0) {
                     setStage(StateGame.LIENG5);
                     curentCasino = (CasinoStage) currenStage;
@@ -365,15 +366,15 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
                     curentCasino = (CasinoStage) currenStage;
                 }
                 break;
-            case 6:
+            case GameID.XAM:
                 setStage(StateGame.XAM);
                 curentCasino = (CasinoStage) currenStage;
                 break;
-            case 7:
+            case GameID.XIZACH:
                 setStage(StateGame.XIZACH);
                 curentCasino = (CasinoStage) currenStage;
                 break;
-            case 8:
+            case GameID.POKER:
                 if (type == 0) {
                     setStage(StateGame.POKER5);
                     curentCasino = (CasinoStage) currenStage;
@@ -382,7 +383,7 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
                     curentCasino = (CasinoStage) currenStage;
                 }
                 break;
-            case 9:
+            case GameID.CHAN:
                 if (type == 0) {
                     setStage(StateGame.CHAN4);
                     curentCasino = (CasinoStage) currenStage;
@@ -391,11 +392,11 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
                     curentCasino = (CasinoStage) currenStage;
                 }
                 break;
-            case 10:
+            case GameID.MAUBINHNHANH:
                 setStage(StateGame.MAUBINHNHANH);
                 curentCasino = (CasinoStage) currenStage;
                 break;
-            case 11:
+            case GameID.XOCDIA:
                 setStage(StateGame.XOCDIA);
                 curentCasino = (CasinoStage) currenStage;
                 break;
@@ -411,34 +412,34 @@ public class MainScreen extends DefaultScreen implements InputProcessor {
      */
     private void initCardType(int gameID) {
         switch (gameID) {
-            case 0:
+            case GameID.PHOM:
                 Card.setCardType(0);
                 break;
-            case 1:
+            case GameID.TLMN:
                 Card.setCardType(1);
                 break;
-            case 2:
+            case GameID.XITO:
                 Card.setCardType(0);
                 break;
-            case 3:
+            case GameID.NEW_MAUBINH:
                 Card.setCardType(1);
                 break;
-            case 4:
+            case GameID.BACAY:
                 Card.setCardType(0);
                 break;
-            case 5:
+            case GameID.LIENG:
                 Card.setCardType(0);
                 break;
-            case 6:
+            case GameID.XAM:
                 Card.setCardType(1);
                 break;
-            case 7:
+            case GameID.XIZACH:
                 Card.setCardType(0);
                 break;
-            case 8:
+            case GameID.POKER:
                 Card.setCardType(1);
                 break;
-            case 9:
+            case GameID.CHAN:
                 Card.setCardType(0);
                 break;
             default:

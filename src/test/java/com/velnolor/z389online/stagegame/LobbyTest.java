@@ -31,6 +31,7 @@ import com.velnolor.z389online.group.ChooseGame;
 import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.statics.BaseInfo;
+import com.velnolor.z389online.statics.GameID;
 import com.velnolor.z389online.utils.MyButton;
 import com.velnolor.z389online.utils.MyGameButton;
 
@@ -151,7 +152,7 @@ public class LobbyTest {
 			return null;
 		});
 		tapOn(screen.menu.chooseGame.findActor("tlmn"));
-		assertEquals(1, peer.read(8).readByte());
+		assertEquals(GameID.TLMN, peer.read(8).readByte());
 		peer.send(-68, (byte) 1, (byte) 9, (byte) 1);
 		await(() -> !chan.isLock);
 	}
@@ -181,18 +182,18 @@ public class LobbyTest {
 				new int[] { 7, 0, 500, 0, 4, 0 });
 		awaitRows("Bàn 1", "Bàn 2", "Bàn 4", "Bàn 5", "Bàn 6");
 		// Poker keeps one empty table per bet and seat count (5 or 9).
-		onRender(() -> screen.game.gameID = 8);
+		onRender(() -> screen.game.gameID = GameID.POKER);
 		peer.send(44, tables(null, new int[] { 1, 0, 100, 0, 5, 0 }, new int[] { 2, 0, 100, 0, 5, 0 },
 				new int[] { 3, 0, 100, 0, 9, 0 }, new int[] { 4, 0, 100, 0, 9, 0 }, new int[] { 5, 2, 100, 0, 9, 0 }));
 		awaitRows("Bàn 1", "Bàn 3", "Bàn 5");
 		// Chắn: one basic (maxMoney 0), one advanced (1, 4 seats), one solo (1, 2 seats).
-		onRender(() -> screen.game.gameID = 9);
+		onRender(() -> screen.game.gameID = GameID.CHAN);
 		peer.send(44, tables(null, new int[] { 1, 0, 100, 0, 4, 0 }, new int[] { 2, 0, 100, 0, 4, 0 },
 				new int[] { 3, 0, 100, 1, 4, 0 }, new int[] { 4, 0, 100, 1, 4, 0 }, new int[] { 5, 0, 100, 1, 2, 0 },
 				new int[] { 6, 0, 100, 1, 2, 0 }));
 		awaitRows("Bàn 1", "Bàn 3", "Bàn 5");
 		// Xóc Đĩa keeps them all.
-		onRender(() -> screen.game.gameID = 11);
+		onRender(() -> screen.game.gameID = GameID.XOCDIA);
 		peer.send(44, tables(null, new int[] { 1, 0, 100, 0, 30, 0 }, new int[] { 2, 0, 100, 0, 30, 0 }));
 		awaitRows("Bàn 1", "Bàn 2");
 	}

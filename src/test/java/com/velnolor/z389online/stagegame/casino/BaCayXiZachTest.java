@@ -23,6 +23,7 @@ import com.velnolor.z389online.player.BaCayPlayer9;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.stagegame.base.CasinoStage;
 import com.velnolor.z389online.statics.BaseInfo;
+import com.velnolor.z389online.statics.GameID;
 
 /** Ba Cây (bet against the master, flip) and Xì Dzách (draw, stand, the dealer's reveal) against a peer playing the server. */
 public class BaCayXiZachTest {
@@ -46,7 +47,7 @@ public class BaCayXiZachTest {
 		onRender(() -> {
 			screen.game.gameID = gameId;
 			BaseInfo.gI().numberPlayer = seats;
-			ProcessHandler.setSecondHandler(gameId == 4 ? TLMNHandler.getInstance() : XiToHandler.getInstance());
+			ProcessHandler.setSecondHandler(gameId == GameID.BACAY ? TLMNHandler.getInstance() : XiToHandler.getInstance());
 			return null;
 		});
 		join(peer, 7, 100, master, 0, 1000, s);
@@ -60,7 +61,7 @@ public class BaCayXiZachTest {
 
 	@Test
 	public void baCayAtFiveSeatsBetsAgainstTheMasterTurnsUpByATouchAndIsPaid() throws Exception {
-		BaCayStage5 t = sit(4, 5, screen.bacayStage5, "", "me", 0, "botA", 1, "botB", 2);
+		BaCayStage5 t = sit(GameID.BACAY, 5, screen.bacayStage5, "", "me", 0, "botA", 1, "botB", 2);
 		ABSUser me = t.players[0], a = t.players[1], b = t.players[2];
 		peer.send(15, (byte) 1, cards(6, 10, 25), (byte) 3, "me", "botA", "botB");
 		peer.send(-87, "botA", (byte) 10, 100, 1000);
@@ -102,7 +103,7 @@ public class BaCayXiZachTest {
 
 	@Test
 	public void baCayAtNineSeatsTheServerTurnsUpTheCardsOfWhoLetsTheTimeRunOut() throws Exception {
-		BaCayStage9 t = sit(4, 9, screen.bacayStage9, "botA", "me", 3, "botA", 4);
+		BaCayStage9 t = sit(GameID.BACAY, 9, screen.bacayStage9, "botA", "me", 3, "botA", 4);
 		ABSUser me = t.players[0];
 		assertTrue(me instanceof BaCayPlayer9);
 		peer.send(15, (byte) 1, cards(0, 13, 26), (byte) 2, "me", "botA");
@@ -119,7 +120,7 @@ public class BaCayXiZachTest {
 
 	@Test
 	public void xiZachDrawsThenStandsAndTheDealerShowsHisHandAgainstEachOne() throws Exception {
-		XiZachStage t = sit(7, 4, screen.xiZachStage, "botA", "me", 0, "botA", 1, "botB", 2);
+		XiZachStage t = sit(GameID.XIZACH, 4, screen.xiZachStage, "botA", "me", 0, "botA", 1, "botB", 2);
 		ABSUser me = t.players[0], a = t.players[1], b = t.players[2];
 		peer.send(15, (byte) 1, cards(8, 4), (byte) 3, "botA", "me", "botB");
 		peer.send(22, "me");
@@ -151,7 +152,7 @@ public class BaCayXiZachTest {
 
 	@Test
 	public void xiZachOverTwentyOneEndsHisTurnAndATenWithAnAceWinsAtOnce() throws Exception {
-		XiZachStage t = sit(7, 4, screen.xiZachStage, "botA", "me", 0, "botA", 1, "botB", 2);
+		XiZachStage t = sit(GameID.XIZACH, 4, screen.xiZachStage, "botA", "me", 0, "botA", 1, "botB", 2);
 		ABSUser me = t.players[0], b = t.players[2];
 		peer.send(15, (byte) 1, cards(9, 11), (byte) 3, "botA", "me", "botB");
 		peer.send(-78, "botB", new byte[] { 2, 0, 12 });

@@ -27,6 +27,7 @@ import com.velnolor.z389online.player.PokerPlayer5;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.stagegame.base.CasinoToStage;
 import com.velnolor.z389online.statics.BaseInfo;
+import com.velnolor.z389online.statics.GameID;
 
 /** Poker, Liêng and Xì Tố tables against a peer playing the server; the player "me", table bet 100. */
 public class BettingTableTest {
@@ -72,7 +73,7 @@ public class BettingTableTest {
 
 	@Test
 	public void pokerFollowsRaisesSeesAFoldAndTheTableThenWinsThePotWithItsBestFive() throws Exception {
-		PokerStage5 t = sit(8, 5, screen.pokerStage5, "botA", 1, "me", 0, "botB", 2);
+		PokerStage5 t = sit(GameID.POKER, 5, screen.pokerStage5, "botA", 1, "me", 0, "botB", 2);
 		ABSUser me = t.players[0], a = t.players[1], b = t.players[2];
 		peer.send(15, (byte) 1, cards(0, 13), (byte) 3, "me", "botA", "botB");
 		peer.send(-109, "botA", "botB", 300, "me");
@@ -131,7 +132,7 @@ public class BettingTableTest {
 
 	@Test
 	public void liengAtNineSeatsRevealsTheHandByATapChecksAndShowsEveryonesPoints() throws Exception {
-		LiengStage9 t = sit(5, 9, screen.liengStage9, "botA", 4, "me", 3, "botB", 5);
+		LiengStage9 t = sit(GameID.LIENG, 9, screen.liengStage9, "botA", 4, "me", 3, "botB", 5);
 		ABSUser me = t.players[0], a = t.players[1], b = t.players[2];
 		peer.send(15, (byte) 1, cards(0, 1, 2), (byte) 3, "botA", "me", "botB");
 		peer.send(69, (byte) 3, "me", 900, "botA", 900, "botB", 900);
@@ -165,7 +166,7 @@ public class BettingTableTest {
 
 	@Test
 	public void liengRejoinedTurnsUpItsOwnHandThenTwoEqualThreeCardHandsBothWin() throws Exception {
-		LiengStage5 t = sit(5, 5, screen.liengStage5, "botA", 1, "me", 0);
+		LiengStage5 t = sit(GameID.LIENG, 5, screen.liengStage5, "botA", 1, "me", 0);
 		ABSUser me = t.players[0], a = t.players[1];
 		peer.send(-100, "botA", 30, (byte) 2, "botA", (byte) 1, 100, "me", (byte) 1, 100);
 		peer.send(-88, new byte[] { 3, 11, 12, 0 }, false, "botA", 30, 100, 900, 0);
@@ -182,7 +183,7 @@ public class BettingTableTest {
 
 	@Test
 	public void xiToDealsAFaceDownAndAFaceUpCardACardARoundAndThePlayerFolds() throws Exception {
-		XitoStage t = sit(2, 5, screen.xitoStage, "me", 0, "botA", 1);
+		XitoStage t = sit(GameID.XITO, 5, screen.xitoStage, "me", 0, "botA", 1);
 		ABSUser me = t.players[0], a = t.players[1];
 		peer.send(15, (byte) 1, cards(0, 13), (byte) 2, "me", "botA", (byte) 13, (byte) 30);
 		peer.send(22, "me", 100);
@@ -217,14 +218,14 @@ public class BettingTableTest {
 		ti.needMoney = 1000;
 		ti.maxMoney = 10000;
 		onRender(() -> {
-			screen.game.gameID = 8;
+			screen.game.gameID = GameID.POKER;
 			screen.room.muccuoc = -1;
 			screen.room.createScollPane(new ArrayList<TableItem>(Arrays.asList(ti)));
 			tap(button(screen.room.getRoot(), "Bàn 7"));
 			return null;
 		});
 		assertEquals(7, peer.read(3).readShort());
-		PokerStage9 t = sit(8, 9, screen.pokerStage9, "me", 0, "botA", 1);
+		PokerStage9 t = sit(GameID.POKER, 9, screen.pokerStage9, "me", 0, "botA", 1);
 		peer.send(-97);
 		await(() -> "Không đủ tiền, bạn có muốn lấy thêm  để tiếp tục chơi?".equals(confirmText()) && t.btn_ruttien.isVisible());
 		tapWhenReady(get(screen.dialogConfirm, "btnOK"));
@@ -248,7 +249,7 @@ public class BettingTableTest {
 
 	@Test
 	public void equalBestFivesShareTheRankAndLosersGetNone() throws Exception {
-		PokerStage5 t = sit(8, 5, screen.pokerStage5, "me", 0, "botA", 1, "botB", 2, "botC", 3);
+		PokerStage5 t = sit(GameID.POKER, 5, screen.pokerStage5, "me", 0, "botA", 1, "botB", 2, "botC", 3);
 		peer.send(-101, (byte) 4, "botA", 500, (byte) 0, (byte) 4, new byte[] { 7, 0, 1, 2, 3, 4, 5, 6 }, "botB", 500, (byte) 0,
 				(byte) 4, new byte[] { 7, 20, 21, 15, 16, 17, 18, 19 }, "botC", 100, (byte) 0, (byte) 1, new byte[] { 7, 0, 1, 2, 3, 4, 5, 8 },
 				"me", -1100, (byte) 0, (byte) 0, (byte) 0);

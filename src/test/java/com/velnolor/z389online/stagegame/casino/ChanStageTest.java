@@ -27,6 +27,7 @@ import com.velnolor.z389online.clientserver.ProcessHandler;
 import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.statics.BaseInfo;
+import com.velnolor.z389online.statics.GameID;
 
 /** Chắn tables against a peer playing the server; each test starts in the Chắn room as "me". */
 public class ChanStageTest {
@@ -41,7 +42,7 @@ public class ChanStageTest {
 		peer = enterRoom(() -> {
 			BaseInfo.gI().nameTale = "Chắn";
 			BaseInfo.gI().isTuDongSS = false;
-			screen.game.gameID = 9;
+			screen.game.gameID = GameID.CHAN;
 			ProcessHandler.setSecondHandler(PHandler.getInstance());
 		});
 	}

@@ -24,6 +24,7 @@ import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.player.ABSUser;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.statics.BaseInfo;
+import com.velnolor.z389online.statics.GameID;
 
 /** A Mậu Binh table against a peer playing the server; each test starts in the room as "me". */
 public class MauBinhStageTest {
@@ -39,7 +40,7 @@ public class MauBinhStageTest {
 		peer = enterRoom(() -> {
 			BaseInfo.gI().numberPlayer = 4;
 			BaseInfo.gI().isTuDongSS = false;
-			screen.game.gameID = 3;
+			screen.game.gameID = GameID.NEW_MAUBINH;
 		});
 	}
 
@@ -131,8 +132,8 @@ public class MauBinhStageTest {
 
 	@Test
 	public void aFoulArrangementIsReportedAsSuchAndLosesEveryRow() throws Exception {
-		// At a table of the quick game (10), which plays on the same table.
-		onRender(() -> screen.game.gameID = 10);
+		// At a table of the quick game, which plays on the same table.
+		onRender(() -> screen.game.gameID = GameID.MAUBINHNHANH);
 		sit(peer, "botA", "botA", 0, "me", 1);
 		peer.send(15, (byte) 1, cards(0, 13, 5, 2, 16, 4, 19, 8, 9, 10, 11, 12, 1), (byte) 2, "botA", "me", 60);
 		await(() -> screen.currenStage == mb && mb.btn_xepxong.isVisible());

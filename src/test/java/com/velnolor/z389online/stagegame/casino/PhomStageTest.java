@@ -22,6 +22,7 @@ import com.velnolor.z389online.manager.ResourceManager;
 import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.statics.BaseInfo;
+import com.velnolor.z389online.statics.GameID;
 import com.velnolor.z389online.utils.MyButton;
 
 /** A Phỏm table against a peer playing the server: "me" at seat 0, botA, botB, botC at 1, 2, 3. */
@@ -39,7 +40,7 @@ public class PhomStageTest {
 		peer = enterRoom(() -> {
 			BaseInfo.gI().nameTale = "Phỏm";
 			BaseInfo.gI().isTuDongSS = false;
-			screen.game.gameID = 0;
+			screen.game.gameID = GameID.PHOM;
 			ProcessHandler.setSecondHandler(PHandler.getInstance());
 		});
 		sit(peer, "me", "me", 0, "botA", 1, "botB", 2, "botC", 3);

@@ -21,6 +21,7 @@ import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.player.ABSUser;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.statics.BaseInfo;
+import com.velnolor.z389online.statics.GameID;
 
 /** A Tiến Lên table against a peer playing the server; each test starts in the TLMN room as "me". */
 public class TLMNStageTest {
@@ -37,7 +38,7 @@ public class TLMNStageTest {
 			BaseInfo.gI().nameTale = "TLMN";
 			BaseInfo.gI().numberPlayer = 4;
 			BaseInfo.gI().isTuDongSS = false;
-			screen.game.gameID = 1;
+			screen.game.gameID = GameID.TLMN;
 			ProcessHandler.setSecondHandler(TLMNHandler.getInstance());
 		});
 	}

@@ -26,6 +26,7 @@ import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.player.ABSUser;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.statics.BaseInfo;
+import com.velnolor.z389online.statics.GameID;
 
 /** Chat, invitations and profiles at a Tiến Lên table, against a peer playing the server. */
 public class TableSocialTest {
@@ -41,7 +42,7 @@ public class TableSocialTest {
 			BaseInfo.gI().numberPlayer = 4;
 			BaseInfo.gI().isTuChoiAll = false;
 			BaseInfo.gI().isNhanLoiMoiChoi = true;
-			screen.game.gameID = 1;
+			screen.game.gameID = GameID.TLMN;
 			ProcessHandler.setSecondHandler(TLMNHandler.getInstance());
 		});
 	}

@@ -17,6 +17,7 @@ import com.velnolor.z389online.clientserver.TLMNHandler;
 import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.statics.BaseInfo;
+import com.velnolor.z389online.statics.GameID;
 import com.velnolor.z389online.utils.MyButton;
 
 /** A Sâm table against a peer playing the server. */
@@ -32,7 +33,7 @@ public class XamStageTest {
 		peer = enterRoom(() -> {
 			BaseInfo.gI().numberPlayer = 4;
 			BaseInfo.gI().isTuDongSS = false;
-			screen.game.gameID = 6;
+			screen.game.gameID = GameID.XAM;
 			ProcessHandler.setSecondHandler(TLMNHandler.getInstance());
 		});
 	}

@@ -24,6 +24,7 @@ import com.velnolor.z389online.clientserver.ProcessHandler;
 import com.velnolor.z389online.network.NetworkUtil;
 import com.velnolor.z389online.screen.MainScreen;
 import com.velnolor.z389online.statics.BaseInfo;
+import com.velnolor.z389online.statics.GameID;
 
 /** A Xóc Đĩa table (bet 100) against a peer playing the server; "me" sits first, then bots b1..bn. */
 public class XocDiaStageTest {
@@ -37,7 +38,7 @@ public class XocDiaStageTest {
 		xd = screen.xocDiaStage;
 		peer = enterRoom(() -> {
 			BaseInfo.gI().numberPlayer = 30;
-			screen.game.gameID = 11;
+			screen.game.gameID = GameID.XOCDIA;
 			ProcessHandler.setSecondHandler(null);
 		});
 	}
