@@ -1,5 +1,7 @@
 package com.velnolor.z389online.clientserver;
 
+import static com.velnolor.z389online.statics.CMDClient.*;
+
 import com.velnolor.z389online.network.Message;
 import com.velnolor.z389online.network.MessageHandler;
 import com.velnolor.z389online.network.ServiceException;
@@ -26,18 +28,18 @@ public class XiToHandler extends MessageHandler {
 	protected void serviceMessage(Message message, int id) throws ServiceException {
 		try {
 			switch (id) {
-			case 48: {
+			case CMD_PASS: {
 				String nick = message.reader().readUTF();
 				listenner.onNickSkip(nick, message);
 				break;
 			}
-			case 60: {
-				int type = message.reader().readInt();
+			case CMD_THEO: {
+				int money = message.reader().readInt();
 				String nick = message.reader().readUTF();
-				listenner.onNickTheo(type, nick, message);
+				listenner.onNickTheo(money, nick, message);
 				break;
 			}
-			case 59: {
+			case CMD_CUOC: {
 				int moneyInPot = message.reader().readInt();
 				int soTienTo = message.reader().readInt();
 				int moneyBora = message.reader().readInt();
@@ -46,15 +48,15 @@ public class XiToHandler extends MessageHandler {
 				break;
 
 			}
-			case -106:{
+			case CMD_ADDCARDTABLE_POCKER:{
 				listenner.onAddCardTbl(message);
 				break;
 			}
-			case -109:{
+			case CMD_INFOPOCKERTABLE:{
 				listenner.onInfoPockerTbale(message);
 				break;
 			}
-			case 5: {
+			case CMD_GET_CARD: {
 				// readByte keeps the sign, so the -1 check below can match.
 				int card = message.reader().readByte();
 				// -1 means no card was dealt

@@ -203,7 +203,7 @@ public class LoginStage extends GameStage {
 				super.clicked(event, x, y);
 				if (finishTween) {
 					screen.dialogWaitting.onShow();
-					NetworkUtil.GI().connect(SendData.onGetMessageUpdateVersionNew((byte) 3));				
+					NetworkUtil.GI().connect(SendData.onGetMessageUpdateVersionNew(CMDClient.PROVIDER_ID));				
 				}
 
 			}
@@ -217,7 +217,7 @@ public class LoginStage extends GameStage {
 				super.clicked(event, x, y);
 				if (finishTween && checkNetWork()) {
 					screen.dialogWaitting.onShow();
-					NetworkUtil.GI().connect(SendData.onGetMessageIntroduceFriend((byte) 3));
+					NetworkUtil.GI().connect(SendData.onGetMessageIntroduceFriend(CMDClient.PROVIDER_ID));
 				}
 
 			}
@@ -352,7 +352,7 @@ public class LoginStage extends GameStage {
 
 		    BaseInfo.gI().isLogin = false;
 		    BaseInfo.gI().isPurchase = false;
-		    final Message msg = new Message((byte) -1);
+		    final Message msg = new Message(CMDClient.CMD_LOGIN_OPENID);
 		    try {
 		        msg.writer().writeUTF(token);
 		        msg.writer().writeUTF(Res.version);
@@ -365,7 +365,7 @@ public class LoginStage extends GameStage {
 		
 	}
 	public void onCheckUsername(String name) {
-		Message msg = new Message((byte) -69);
+		Message msg = new Message(CMDClient.CMD_CHECK_USERNAME);
         try {
         	msg.writer().writeUTF(name);
 		} catch (IOException ex) {
@@ -378,7 +378,7 @@ public class LoginStage extends GameStage {
 
 		BaseInfo.gI().isLogin = true;
 		BaseInfo.gI().isPurchase = false;
-		final Message msg = new Message((byte) 0);
+		final Message msg = new Message(CMDClient.CMD_LOGIN);
 		try {
 			msg.writer().writeUTF(username);
 			msg.writer().writeUTF(password);			
