@@ -96,8 +96,7 @@ public class ListernerServer implements IChatListener {
         // flag. If a read fails, the remaining fields keep their old values, but the steps after
         // the try still run and the menu is still shown.
         try {
-            String linkForum = msg.reader().readUTF();
-            Res.linkForum = linkForum;
+            Res.linkForum = msg.reader().readUTF();
 
             BaseInfo.gI().iosReview.status = msg.reader().readByte();
             BaseInfo.gI().iosReview.version = msg.reader().readInt();
@@ -330,8 +329,7 @@ public class ListernerServer implements IChatListener {
                 ctb.id = message.reader().readShort();
                 ctb.status = message.reader().readByte();
                 ctb.nUser = message.reader().readByte();
-                byte lock = message.reader().readByte();
-                ctb.lock = lock;
+                ctb.lock = message.reader().readByte();
                 ctb.money = message.reader().readInt();
                 ctb.needMoney = message.reader().readInt();
                 ctb.maxMoney = message.reader().readInt();
@@ -870,8 +868,7 @@ public class ListernerServer implements IChatListener {
     @Override
     public void onUnReadMessage(Message messge) {
         try {
-            int nMail = messge.reader().readInt();
-            BaseInfo.gI().soTinNhan = nMail;
+            BaseInfo.gI().soTinNhan = messge.reader().readInt();
             // During review the unread count is forced to 0, whatever the server sent.
             if (BaseInfo.gI().iosReview.inReview()) {
                 BaseInfo.gI().soTinNhan = 0;
@@ -1195,9 +1192,7 @@ public class ListernerServer implements IChatListener {
                 ctb.id = message.reader().readShort();
                 ctb.status = message.reader().readByte();
                 ctb.nUser = message.reader().readByte();
-                byte lock = message.reader().readByte();
-
-                ctb.lock = lock;
+                ctb.lock = message.reader().readByte();
                 ctb.money = message.reader().readInt();
                 ctb.needMoney = message.reader().readInt();
                 ctb.maxMoney = message.reader().readInt();

@@ -26,14 +26,14 @@ public abstract class BaseGroup extends Group{
 	public void show(){
 		// Stops any running show or hide on this group first, so the two don't overlap.
 		mainGame.mainScreen.tweenManager.killTarget(this);
-		((Timeline) Timeline
+		Timeline
 			.createSequence().push(Tween.set(this, 2).target(0, 0))
 			.push(Tween.to(this, 2, 0.5f).target(1, 1).ease(TweenEquations.easeOutBack))
 			.setCallback(new TweenCallback() {
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 				}
-			})).start(mainGame.mainScreen.tweenManager);
+			}).start(mainGame.mainScreen.tweenManager);
 	}
 	
 	/**
@@ -42,13 +42,13 @@ public abstract class BaseGroup extends Group{
 	 */
 	public void hide(){
 		mainGame.mainScreen.tweenManager.killTarget(this);
-		((Timeline) Timeline
+		Timeline
 			.createSequence().push(Tween.set(this, 2).target(1, 1))
 			.push(Tween.to(this, 2, 0.5f).target(0, 0).ease(TweenEquations.easeInBack))
 			.setCallback(new TweenCallback() {
 				@Override
-				public void onEvent(int arg0, BaseTween<?> arg1) {
+				public void onEvent(int type, BaseTween<?> source) {
 					dialog.isShowing = false;				}
-			})).start(mainGame.mainScreen.tweenManager);
+			}).start(mainGame.mainScreen.tweenManager);
 	}
 }

@@ -132,8 +132,6 @@ public class ArrayCard extends Group {
 	 */
 	public void reAddAllCard() {
 		try {
-			for (int i = 0; i < maxCard; i++) {
-			}
 			for (int i = 0; i < arrIntCard.size(); i++) {
 				arrCard.get(i).setId(arrIntCard.get(i));
 				arrCard.get(i).setVisible(true);
@@ -425,7 +423,6 @@ public class ArrayCard extends Group {
 			// target's.
 			cardNew.setSize(cardOld.getWidth(), cardOld.getHeight());
 			cardNew.setRotation(cardOld.getRotation());
-			localPos = new Vector2();
 			// Converts the old card's position through stage coordinates into the target group's
 			// space.
 			localPos = localToStageCoordinates(new Vector2(cardOld.getX(), cardOld.getY()));
@@ -479,7 +476,6 @@ public class ArrayCard extends Group {
 		}
 		cardNew.setSize(cardOld.getWidth(), cardOld.getHeight());
 		cardNew.setRotation(cardOld.getRotation());
-		localPos = new Vector2();
 		localPos = localToStageCoordinates(new Vector2(cardOld.getX(), cardOld.getY()));
 		localPos = arrC.stageToLocalCoordinates(localPos);
 		// posBegin starts at zero, so this just copies localPos.

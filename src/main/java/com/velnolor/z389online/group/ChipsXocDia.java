@@ -62,7 +62,7 @@ public class ChipsXocDia extends Group {
         // With 200 chips the step becomes 0.005 s.
         float time = 0.01f;
         if (chipReturn.size() * time > 1)
-            time = 1.0f / (float) chipReturn.size();
+            time = 1.0f / chipReturn.size();
         for (i = 0; i < chipReturn.size(); i++) {
             returnChip(chipReturn.get(i), new Vector2(xocDiaStage.getPlayerObject(idPlayer).getX(), xocDiaStage.getPlayerObject(idPlayer).getY()), (1 + i * time));
         }
@@ -97,7 +97,7 @@ public class ChipsXocDia extends Group {
         }
         float time = 0.01f;
         if (chipBet.size() * time > 1)
-            time = 1.0f / (float) chipBet.size();
+            time = 1.0f / chipBet.size();
         for (i = 0; i < chipBet.size(); i++) {
             addChip(chipBet.get(i).idPlayer, chipBet.get(i).money, chipBet.get(i).typeBet, i * time, posBegin);
         }
@@ -247,7 +247,7 @@ public class ChipsXocDia extends Group {
         }
         float time = 0.01f;
         if (chipReturn.size() * time > 1)
-            time = 1.0f / (float) chipReturn.size();
+            time = 1.0f / chipReturn.size();
         for (i = 0; i < chipReturn.size(); i++) {
             Vector2 p;
             // An empty idPlayer sends the chip to top centre of the screen.

@@ -100,7 +100,6 @@ public class CommonGroup extends Group {
 
 
 		/* Init background */
-		boolean isRoomStage = gameStage instanceof RoomStage;
 		// NinePatch borders are left 40, right 20, top 20, bottom 20. Setting the width to 550
 		// stretches only the middle.
 		bkgNoti = new Image(new NinePatch(ResourceManager.shared().atlasMain.findRegion("thongbao_bkg"), 40, 20, 20, 20));

@@ -1,7 +1,6 @@
 package com.velnolor.z389online.screen;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.assets.loaders.BitmapFontLoader;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -43,9 +42,6 @@ public class LoadingScreen extends DefaultScreen {
         // Nine-patch with 20-unit side edges and 5-unit top and bottom, so the fill widens without
         // stretching its ends.
         bar2 =new Image( new NinePatch(atlas.findRegion("bar2"), 20, 20, 5, 5));
-        BitmapFontLoader.BitmapFontParameter  font_parameter2x = new BitmapFontLoader.BitmapFontParameter();
-		font_parameter2x.magFilter = Texture.TextureFilter.Linear;
-		font_parameter2x.minFilter = Texture.TextureFilter.Linear;
         font = new BitmapFont(Gdx.files.internal("fonts/font.fnt"));
 		font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Label.LabelStyle style = new Label.LabelStyle(font,Color.YELLOW);

@@ -65,7 +65,7 @@ public class GroupWaiting extends BaseGroup {
 		.setCallback(new TweenCallback() {
 
 			@Override
-			public void onEvent(int arg0, BaseTween<?> arg1) {
+			public void onEvent(int type, BaseTween<?> source) {
 				// Clearing isShowing also stops draw from rendering the spinner.
 				dialog.isShowing = false;
 			}

@@ -50,7 +50,7 @@ public class Chip extends Group {
 
 	public void setMoneyChip(int money) {
 		soChip = money;
-		TextureRegionDrawable textDraw = new TextureRegionDrawable(ResourceManager.shared().chipRegions[0][4]);
+		TextureRegionDrawable textDraw;
 		// if money > money bet * 20
 		if (money > BaseInfo.gI().moneyTable * 20) {
 			textDraw = new TextureRegionDrawable(ResourceManager.shared().chipRegions[0][4]);

@@ -178,7 +178,6 @@ public class LiengStage5 extends CasinoToStage {
 	@Override
 	protected void infoWinPlayer(InfoWinTo infoWin) {
 		super.infoWinPlayer(infoWin);
-		getPlayer(infoWin.name);
 	}
 
 	@Override

@@ -286,8 +286,6 @@ public class PokerStage5 extends CasinoToStage {
 	};
 
 	private void resetAllCardPlayer() {
-		for (int i = 0; i < nUsers; i++) {
-		}
 	}
 
 	@Override

@@ -653,13 +653,11 @@ public class XocDiaStage extends CasinoStage {
 			}
 			setRs(rs);
 			byte sizePlayer = message.reader().readByte();
-			String s = "";
 			String player;
 			int money;
 			for (int i = 0; i < sizePlayer; i++) {
 				player = message.reader().readUTF();
 				money = message.reader().readInt();
-				s += "Người chơi " + player + " thắng " + money + "\n";
 			}
 
 		} catch (Exception e) {
