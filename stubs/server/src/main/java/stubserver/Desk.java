@@ -45,7 +45,7 @@ class Desk {
 			return s == null;
 		}
 
-		/** UTF nick, byte seat, int money, byte gender, int money at the table, UTF full name. */
+		/** UTF nick, byte seat, int money, byte avatar, int money at the table, UTF full name. */
 		List<Object> info() {
 			return List.of(nick, (byte) pos, money, (byte) (acc == null ? avatar : acc.avatar), money, acc == null ? nick : acc.fullName);
 		}

@@ -13,7 +13,7 @@ public interface IChatListener {
 	void onListRoom(Message message);
 	void onListTable(int totalTB, Message message);
 	void onJoinGame(Message message);
-	void onUserJoinTable(int tbid, String nick, byte pos, int money, byte gender, int folowmoney, String full_name);
+	void onUserJoinTable(int tbid, String nick, byte pos, int money, byte avatar, int folowmoney, String full_name);
 	void onUserExitTable(int idTb, String master, String nick);
 	void onJoinRoomFail(String info);
 	void onJoinTableSuccess(Message message);

@@ -367,7 +367,7 @@ public class ListernerServer implements IChatListener {
     }
 
     @Override
-    public void onUserJoinTable(int tbid, String nick, byte pos, int money, byte gender, int folowmoney, String full_name) {
+    public void onUserJoinTable(int tbid, String nick, byte pos, int money, byte avatar, int folowmoney, String full_name) {
         // pos and posServer both start as the server seat. setPlayerInfo receives seat 0's
         // serverPos as the reference.
         PlayerInfo pl = new PlayerInfo();
@@ -375,7 +375,7 @@ public class ListernerServer implements IChatListener {
         pl.money = money;
         pl.posServer = pos;
         pl.pos = pos;
-        pl.gender = gender;
+        pl.avatar = avatar;
         pl.folowMoney = folowmoney;
         pl.full_name = full_name;
         mainGame.mainScreen.curentCasino.setPlayerInfo(pl, mainGame.mainScreen.curentCasino.players[0].serverPos);
@@ -440,7 +440,7 @@ public class ListernerServer implements IChatListener {
             BaseInfo.gI().mainInfo.nick = msg.reader().readUTF();
             BaseInfo.gI().mainInfo.money = msg.reader().readInt();
             BaseInfo.gI().mainInfo.full_name = msg.reader().readUTF();// full_name
-            BaseInfo.gI().mainInfo.gender = msg.reader().readByte();
+            BaseInfo.gI().mainInfo.avatar = msg.reader().readByte();
             BaseInfo.gI().mainInfo.soLanThang = msg.reader().readInt();
             BaseInfo.gI().mainInfo.soLanThua = msg.reader().readInt();
             BaseInfo.gI().mainInfo.soTienMax = msg.reader().readInt();
@@ -1005,7 +1005,7 @@ public class ListernerServer implements IChatListener {
             m.nick = message.reader().readUTF();
             m.money = message.reader().readInt();
             m.full_name = message.reader().readUTF();
-            m.gender = message.reader().readByte();
+            m.avatar = message.reader().readByte();
 
             m.soLanThang = message.reader().readInt();
             m.soLanThua = message.reader().readInt();
@@ -1845,8 +1845,8 @@ public class ListernerServer implements IChatListener {
                     BaseInfo.gI().mainInfo.phoneNumber = value;
                     mainGame.mainScreen.dialogConfirm.onShow("Cập nhật số điện thoại thành công");
                 } else if (type == 2) {
-                    // 2: the avatar index (MainInfo.gender); the top bar follows by itself.
-                    BaseInfo.gI().mainInfo.gender = Byte.parseByte(value);
+                    // 2: the avatar index (MainInfo.avatar); the top bar follows by itself.
+                    BaseInfo.gI().mainInfo.avatar = Byte.parseByte(value);
                     mainGame.mainScreen.dialogChangeAvatar.onHide();
                     mainGame.mainScreen.dialogThongTin.onShow(BaseInfo.gI().mainInfo);
                 } else {

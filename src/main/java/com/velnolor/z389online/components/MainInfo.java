@@ -8,7 +8,7 @@ public class MainInfo {
     public String nick = "";
     public String full_name = "";
     public String status = "";
-    public int gender = 0;
+    public int avatar = 0;
     public String birthday = "";
     public String address = "";
     public String email = "";

@@ -5,7 +5,7 @@ public class PlayerInfo {
     public String full_name = "";
     public int money;
     public int folowMoney;
-    public byte gender;
+    public byte avatar;
     public boolean isMaster;
     public boolean isReady;
     public int posServer;
@@ -29,7 +29,7 @@ public class PlayerInfo {
         cl.posServer = this.posServer;
         cl.pos = pos;
         cl.isVisibleInvite = this.isVisibleInvite;
-        cl.gender = this.gender;
+        cl.avatar = this.avatar;
         return cl;
     }
 }

@@ -13,7 +13,7 @@ import com.velnolor.z389online.statics.BaseInfo;
 
 /**
  * The 15 avatars (ResourceManager.getAvatar 0..14), the current one framed. A tap sends the choice as profile
- * field 2; onResponseUpdate sets MainInfo.gender and closes this once the server confirms.
+ * field 2; onResponseUpdate sets MainInfo.avatar and closes this once the server confirms.
  */
 public class DialogChangeAvatar extends BaseDialog {
 	// Assigned in initGroup (inside the super constructor): no initialisers.
@@ -56,7 +56,7 @@ public class DialogChangeAvatar extends BaseDialog {
 
 	@Override
 	public void onShow() {
-		Image cur = avatars[Math.max(0, Math.min(14, BaseInfo.gI().mainInfo.gender))];
+		Image cur = avatars[Math.max(0, Math.min(14, BaseInfo.gI().mainInfo.avatar))];
 		khung.setPosition(cur.getX(), cur.getY());
 		super.onShow();
 	}

@@ -189,7 +189,7 @@ public class CommonGroup extends Group {
 
 		khungavata.setPosition(100, MainGame._HEIGHT - khungavata.getHeight() - 5);
 		khungavata.setTouchable(Touchable.disabled);
-		avata = new Image(ResourceManager.shared().getAvatar(BaseInfo.gI().mainInfo.gender));
+		avata = new Image(ResourceManager.shared().getAvatar(BaseInfo.gI().mainInfo.avatar));
 		avata.setSize(60, 60);
 		avata.setPosition(khungavata.getX(), khungavata.getY());
 		addActor(avata);
@@ -300,7 +300,7 @@ public class CommonGroup extends Group {
 			lblNumMess.setVisible(false);
 		}
 
-		avata.setDrawable(ResourceManager.shared().getAvatar(BaseInfo.gI().mainInfo.gender));
+		avata.setDrawable(ResourceManager.shared().getAvatar(BaseInfo.gI().mainInfo.avatar));
 
 		lblName.setText(BaseInfo.gI().mainInfo.full_name);
 		lbl_id.setText("ID: " + BaseInfo.gI().mainInfo.nick);

@@ -162,7 +162,7 @@ public class ABSUser extends Group {
 		img_ready.setVisible(sit && pl.isReady);
 		if (sit) {
 			btn_invite.setVisible(false);
-			avatar.setDrawable(ResourceManager.shared().getAvatar(pl.gender));
+			avatar.setDrawable(ResourceManager.shared().getAvatar(pl.avatar));
 			lblName.setText(full_name);
 			lblMoney.setText(BaseInfo.formatMoney(pl.folowMoney));
 		}

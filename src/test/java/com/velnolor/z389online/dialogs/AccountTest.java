@@ -186,7 +186,7 @@ public class AccountTest {
 			DataInputStream r = peer.read(45);
 			assertEquals(2, r.readByte());
 			assertEquals("7", r.readUTF());
-			assertEquals(1, BaseInfo.gI().mainInfo.gender);
+			assertEquals(1, BaseInfo.gI().mainInfo.avatar);
 			peer.send(45, (byte) 2, (byte) 1, "7");
 			Image top = screen.menu.commonGroup.avata, own = get(get(screen.dialogThongTin, "groupDialog"), "avata");
 			await(() -> !screen.dialogChangeAvatar.isShowing && screen.dialogThongTin.isShowing

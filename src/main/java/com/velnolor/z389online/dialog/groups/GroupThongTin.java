@@ -54,7 +54,7 @@ public class GroupThongTin extends BaseGroup {
 	 * choice decides which edit controls setInfo shows.
 	 */
 	public void show(MainInfo _info) {
-		avata.setDrawable(ResourceManager.shared().getAvatar(_info.gender));
+		avata.setDrawable(ResourceManager.shared().getAvatar(_info.avatar));
 		lblName.setText(_info.full_name);
 		lb_id.setText("ID: " + _info.nick);
 		if (_info.nick.equals(BaseInfo.gI().mainInfo.nick)) {

@@ -288,7 +288,7 @@ public abstract class CasinoStage extends GameStage {
 	public void setMasterSecond(String nick) {
 	}
 
-	// short table id, int bet, UTF master, byte rule, then byte n x {UTF nick, byte seat, int money, byte gender,
+	// short table id, int bet, UTF master, byte rule, then byte n x {UTF nick, byte seat, int money, byte avatar,
 	// int follow money, UTF full name}, the player among them.
 	public void onJoinTableSuccess(Message message) {
 		screen.dialogWaitting.onHide();
@@ -307,7 +307,7 @@ public abstract class CasinoStage extends GameStage {
 				pl.name = r.readUTF();
 				pl.pos = pl.posServer = r.readByte();
 				pl.money = r.readInt();
-				pl.gender = r.readByte();
+				pl.avatar = r.readByte();
 				pl.folowMoney = r.readInt();
 				pl.full_name = r.readUTF();
 				if (pl.name.equals(BaseInfo.gI().mainInfo.nick))
