@@ -42,9 +42,9 @@ class Lobby {
 				}
 				for (List<Table> l : tables.values())
 					synchronized (l) {
-						Table t1 = l.get(rnd.nextInt(l.size()));
-						if (t1.players.stream().allMatch(p -> p.startsWith("bot")))
-							bots(t1, rnd.nextInt(Math.min(t1.maxUser, 8)));
+						Table table = l.get(rnd.nextInt(l.size()));
+						if (table.players.stream().allMatch(p -> p.startsWith("bot")))
+							bots(table, rnd.nextInt(Math.min(table.maxUser, 8)));
 					}
 				for (Session s : inRoom.toArray(new Session[0]))
 					if (s.room != 0 && s.table == null)

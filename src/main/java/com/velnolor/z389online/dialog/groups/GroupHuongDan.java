@@ -44,13 +44,13 @@ public class GroupHuongDan extends BaseGroup {
 		setOrigin(getWidth()/2, getHeight()/2);
 		TextureRegion region = ResourceManager.shared().atlasMain.findRegion("button2");
 
-		Label label2= new Label("LUẬT CHƠI", new LabelStyle(ResourceManager.shared().fontbutton, Color.WHITE));
-		label2.setWidth(getWidth()-30);
-		label2.setPosition(15, getHeight()-60);
+		Label lblTitle= new Label("LUẬT CHƠI", new LabelStyle(ResourceManager.shared().fontbutton, Color.WHITE));
+		lblTitle.setWidth(getWidth()-30);
+		lblTitle.setPosition(15, getHeight()-60);
 		// The title is display-only, so it never takes touches meant for actors beneath it.
-		label2.setTouchable(Touchable.disabled);
-		label2.setAlignment(Align.center);
-		addActor(label2);
+		lblTitle.setTouchable(Touchable.disabled);
+		lblTitle.setAlignment(Align.center);
+		addActor(lblTitle);
 		// Button i shows luatchoi[i], so this order must match the order of the rule texts
 		// assigned below.
 		TENGAME = new String[]{"TLMN", "Xâm", "Phỏm", "Poker", "Xì tố", "Liêng", "Ba cây", "Mậu binh", "Chắn"};

@@ -48,13 +48,13 @@ public class GroupSetting extends BaseGroup {
         Label.LabelStyle labelStyle = new Label.LabelStyle(ResourceManager.shared().font, Color.WHITE);
 
         // Row pitch is the "khungcaidat" region height plus 5.
-        float hhh = ResourceManager.shared().atlasMain.findRegion("khungcaidat")
+        float rowPitch = ResourceManager.shared().atlasMain.findRegion("khungcaidat")
                 .getRegionHeight() + 5;
 
         lblNhacnen = new Label("Nhạc nền", labelStyle);
-        // Rows stack downward from here, one `hhh` apart. With height 320 the first row sits at
-        // 160 + `hhh` + 30.
-        lblNhacnen.setPosition(getWidth() / 5, getHeight() / 2 + hhh + 30);
+        // Rows stack downward from here, one `rowPitch` apart. With height 320 the first row sits at
+        // 160 + `rowPitch` + 30.
+        lblNhacnen.setPosition(getWidth() / 5, getHeight() / 2 + rowPitch + 30);
         cbNhacnen = new CheckBox("", ResourceManager.shared().skinMain);
         // All check boxes share this x, three box widths in from the right edge. The -10 on y
         // lines each box up with its label.
@@ -62,17 +62,17 @@ public class GroupSetting extends BaseGroup {
                 lblNhacnen.getY() - 10);
 
         lblAmthanh = new Label("Âm thanh", labelStyle);
-        lblAmthanh.setPosition(lblNhacnen.getX(), lblNhacnen.getY() - hhh);
+        lblAmthanh.setPosition(lblNhacnen.getX(), lblNhacnen.getY() - rowPitch);
         cbAmthanh = new CheckBox("", ResourceManager.shared().skinMain);
         cbAmthanh.setPosition(cbNhacnen.getX(), lblAmthanh.getY() - 10);
 
         lblNhanloimoi = new Label("Nhận lời mời chơi", labelStyle);
-        lblNhanloimoi.setPosition(lblNhacnen.getX(), lblAmthanh.getY() - hhh);
+        lblNhanloimoi.setPosition(lblNhacnen.getX(), lblAmthanh.getY() - rowPitch);
         cbNhanloimoi = new CheckBox("", ResourceManager.shared().skinMain);
         cbNhanloimoi.setPosition(cbNhacnen.getX(), lblNhanloimoi.getY() - 10);
 
         lblTuDongSS = new Label("Tự động sẵn sàng", labelStyle);
-        lblTuDongSS.setPosition(lblNhanloimoi.getX(), lblNhanloimoi.getY() - hhh);
+        lblTuDongSS.setPosition(lblNhanloimoi.getX(), lblNhanloimoi.getY() - rowPitch);
         cbTuDongSS = new CheckBox("", ResourceManager.shared().skinMain);
         cbTuDongSS.setPosition(cbNhanloimoi.getX(), lblTuDongSS.getY() - 10);
 

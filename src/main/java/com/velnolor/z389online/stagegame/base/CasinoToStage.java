@@ -62,28 +62,28 @@ public abstract class CasinoToStage extends CasinoStage {
 		btn_ruttien.setVisible(false);
 		addActor(btn_ruttien);
 		// actionRegions: Poker names them in English (check, call, raise, fold), the others in Vietnamese.
-		int[] a = this instanceof PokerStage5 ? new int[] { 2, 4, 8, 6 } : new int[] { 0, 3, 7, 5 };
-		btn_xem = new MyButton(rm.actionRegions[a[0]]) {
+		int[] regionIds = this instanceof PokerStage5 ? new int[] { 2, 4, 8, 6 } : new int[] { 0, 3, 7, 5 };
+		btn_xem = new MyButton(rm.actionRegions[regionIds[0]]) {
 			@Override
 			public void precessClicked() {
 				doiLuot();
 				SendData.onAccepFollow();
 			}
 		};
-		btn_theo = new MyButton(rm.actionRegions[a[1]]) {
+		btn_theo = new MyButton(rm.actionRegions[regionIds[1]]) {
 			@Override
 			public void precessClicked() {
 				doiLuot();
 				SendData.onAccepFollow();
 			}
 		};
-		btn_to = new MyButton(rm.actionRegions[a[2]]) {
+		btn_to = new MyButton(rm.actionRegions[regionIds[2]]) {
 			@Override
 			public void precessClicked() {
 				showTo();
 			}
 		};
-		btn_bo = new MyButton(rm.actionRegions[a[3]]) {
+		btn_bo = new MyButton(rm.actionRegions[regionIds[3]]) {
 			@Override
 			public void precessClicked() {
 				doiLuot();

@@ -197,17 +197,17 @@ public class LiengStage5 extends CasinoToStage {
 			int sapV=-1;
 			int realSc = 0;
 			for (int i = 0; i < card.length; i++) {
-				int[] turn = {(card[i]%13)+1,card[i]/13};
+				int[] rankSuit = {(card[i]%13)+1,card[i]/13};
 				// Ranks up to 10 add their value and ranks above 10 add 0; the total is taken mod
 				// 10. For example, 7, 9 and K give 7+9+0 = 16, shown as "6 điểm".
-				diem+=turn[0]>10?0:turn[0];
-				realSc += turn[0];
-				if (turn[0]<=10) {
+				diem+=rankSuit[0]>10?0:rankSuit[0];
+				realSc += rankSuit[0];
+				if (rankSuit[0]<=10) {
 					anh = false;
 				}
 				if (sapV==-1) {
-					sapV=turn[0];
-				}else if ((turn[0]!=sapV)){
+					sapV=rankSuit[0];
+				}else if ((rankSuit[0]!=sapV)){
 					sap = false;
 				}
 			}
@@ -219,15 +219,15 @@ public class LiengStage5 extends CasinoToStage {
 					lieng = false;
 					int maxD = 0;
 					for (int i = 0; i < card.length; i++) {
-						int[] turn = {(card[i]%13)+1,card[i]/13};
-						maxD += turn[0]==1?14:turn[0];
+						int[] rankSuit = {(card[i]%13)+1,card[i]/13};
+						maxD += rankSuit[0]==1?14:rankSuit[0];
 					}
 					if (maxD==39) {
 						lieng = true;
 						for (int i = 0; i < card.length; i++) {
-							int[] turn = {(card[i]%13)+1,card[i]/13};
+							int[] rankSuit = {(card[i]%13)+1,card[i]/13};
 							// Q-K-A: measured with the ace as 14, as maxD counts it.
-							if (Math.abs((maxD/3)-(turn[0]==1?14:turn[0]))>1) {
+							if (Math.abs((maxD/3)-(rankSuit[0]==1?14:rankSuit[0]))>1) {
 								lieng = false;
 							}
 						}
@@ -237,8 +237,8 @@ public class LiengStage5 extends CasinoToStage {
 					// must be within 1 of realSc/3. For example, A-2-3 gives 6/3 = 2, so the hand
 					// is LIÊNG.
 					for (int i = 0; i < card.length; i++) {
-						int[] turn = {(card[i]%13)+1,card[i]/13};
-						if (Math.abs((realSc/3)-turn[0])>1) {
+						int[] rankSuit = {(card[i]%13)+1,card[i]/13};
+						if (Math.abs((realSc/3)-rankSuit[0])>1) {
 							lieng = false;
 						}
 					}

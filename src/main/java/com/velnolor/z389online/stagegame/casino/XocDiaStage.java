@@ -778,23 +778,23 @@ public class XocDiaStage extends CasinoStage {
 			swapPlayer(getPosMaster(), 5);
 		}
 
-		ArrayList<Integer> playerInfo = new ArrayList<>();
+		ArrayList<Integer> overflowSeats = new ArrayList<>();
 		for (int i = n; i < players.length; i++) {
 			if (players[i].isSit()) {
-				playerInfo.add(i);
+				overflowSeats.add(i);
 			}
 		}
 
 		// Fill empty table seats 0..8 with players seated at index 9 or above, in index order.
 		// Whoever is still left over is only counted on the otherPlayer button.
 		for (int i = 0; i < n; i++) {
-			if (!players[i].isSit() && playerInfo.size() > 0) {
-				swapPlayer(i, playerInfo.get(0));
-				playerInfo.remove(0);
+			if (!players[i].isSit() && overflowSeats.size() > 0) {
+				swapPlayer(i, overflowSeats.get(0));
+				overflowSeats.remove(0);
 			}
 		}
 
-		setOtherPlayer(playerInfo.size());
+		setOtherPlayer(overflowSeats.size());
 
 		for (int i = 0; i < players.length; i++) {
 			if (players[i].isSit()) {

@@ -49,23 +49,23 @@ public class MauBinhInput extends InputListener {
 		card.setMo(false);
 		card.setChoose(false);
 		ArrayCard[] rows = stage.players[0].cardMauBinh;
-		int[] a = null, b = null;
+		int[] dragged = null, dropped = null;
 		for (int r = 0; r < 3; r++)
 			for (int j = 0; j < rows[r].getSize(); j++) {
 				Card c = rows[r].getCardbyPos(j);
 				Vector2 l = c.stageToLocalCoordinates(new Vector2(event.getStageX(), event.getStageY()));
 				if (c.hit(l.x, l.y, true) != null)
-					b = new int[] { r, j };
+					dropped = new int[] { r, j };
 				if (c == card)
-					a = new int[] { r, j };
+					dragged = new int[] { r, j };
 			}
-		if (a == null || b == null || Arrays.equals(a, b))
+		if (dragged == null || dropped == null || Arrays.equals(dragged, dropped))
 			return;
-		int[] from = rows[a[0]].getArrCardAll2(), to = a[0] == b[0] ? from : rows[b[0]].getArrCardAll2();
-		int id = from[a[1]];
-		from[a[1]] = to[b[1]];
-		to[b[1]] = id;
-		rows[a[0]].setArrCard(from);
-		rows[b[0]].setArrCard(to);
+		int[] from = rows[dragged[0]].getArrCardAll2(), to = dragged[0] == dropped[0] ? from : rows[dropped[0]].getArrCardAll2();
+		int id = from[dragged[1]];
+		from[dragged[1]] = to[dropped[1]];
+		to[dropped[1]] = id;
+		rows[dragged[0]].setArrCard(from);
+		rows[dropped[0]].setArrCard(to);
 	}
 }

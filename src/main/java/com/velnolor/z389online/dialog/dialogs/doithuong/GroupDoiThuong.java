@@ -194,7 +194,7 @@ public class GroupDoiThuong extends BaseGroup {
 	}
 
 	/** The image of a gift whose links field names none: the telco's logo for a card (the names GroupTypeCard uses), else "gift" and its id. */
-	public static String getTureRegionString(GiftInfo info, boolean isCard) {
+	public static String getImageLink(GiftInfo info, boolean isCard) {
 		String name = "gift" + info.id;
 		if (isCard) {
 			String[] codes = { "VTT", "VMS", "VNP", "VTC", "FPT", "MGC", "ONC", "GC" };

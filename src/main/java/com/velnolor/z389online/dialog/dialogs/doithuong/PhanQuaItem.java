@@ -22,7 +22,7 @@ public class PhanQuaItem extends Group {
 			addActor(bkg);
 			// The item is 10 px wider than bkg, so shifting bkg by 5 px centres it.
 			bkg.setX(5);
-			String[] name = info.name.split(" ");
+			String[] words = info.name.split(" ");
 			Image image = new Image(ResourceManager.shared().atlasMain.findRegion("texttypecard"));
 			// The name plate sits 20 px below the top, centred horizontally.
 			image.setPosition(getWidth() / 2 - image.getWidth() / 2,
@@ -36,7 +36,7 @@ public class PhanQuaItem extends Group {
 			// keep the first two words of the name; shorter names keep the full name
 			try {
 				// Example: "a b c" shows "a b"; a one-word name throws, so the full name stays.
-				label.setText(name[0]+" "+name[1]);
+				label.setText(words[0]+" "+words[1]);
 			} catch (Exception e) {
 			}
 
@@ -57,11 +57,11 @@ public class PhanQuaItem extends Group {
 				}
 			};
 			// A links value longer than five characters is requested as given; otherwise the
-			// source comes from getTureRegionString with false.
+			// source comes from getImageLink with false.
 			if(info.links.length() > 5){
 				new HttpImageNew().requestImage(info.links, mybutton.image);
 			}else{
-				new HttpImageNew().requestImage(GroupDoiThuong.getTureRegionString(info,false),
+				new HttpImageNew().requestImage(GroupDoiThuong.getImageLink(info,false),
 				mybutton.image);
 			}
 			

@@ -20,7 +20,7 @@ public class TheCaoItem extends Group {
         setSize(bkg.getWidth() + 10, bkg.getHeight() + 10);
         // Unlike PhanQuaItem, bkg is not shifted, so the extra 10 px of width lies on the right.
         addActor(bkg);
-        String[] name = info.name.split(" ");
+        String[] words = info.name.split(" ");
         Image image = new Image(ResourceManager.shared().atlasMain.findRegion("texttypecard"));
         image.setPosition(getWidth() / 2 - image.getWidth() / 2,
                 getHeight() - image.getHeight() - 20);
@@ -43,7 +43,7 @@ public class TheCaoItem extends Group {
         try {
             // Example: "w x y z" shows "y z"; a name with three words or fewer throws, so the full
             // name stays.
-            label.setText(name[2] + " " + name[3]);
+            label.setText(words[2] + " " + words[3]);
         } catch (Exception e) {
         }
 
@@ -60,11 +60,11 @@ public class TheCaoItem extends Group {
                 getHeight() / 2 - mybutton.getHeight() / 2);
         addActor(mybutton);
         // A links value longer than five characters is requested directly; shorter ones fall back
-        // to getTureRegionString with true.
+        // to getImageLink with true.
         if (info.links.length() > 5) {
             new HttpImageNew().requestImage(info.links, mybutton.image);
         } else {
-            new HttpImageNew().requestImage(GroupDoiThuong.getTureRegionString(info,
+            new HttpImageNew().requestImage(GroupDoiThuong.getImageLink(info,
                     true), mybutton.image);
         }
     }

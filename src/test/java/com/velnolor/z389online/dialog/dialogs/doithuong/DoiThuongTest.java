@@ -146,7 +146,7 @@ public class DoiThuongTest {
 		assertEquals(8, BaseInfo.gI().giftPhanQua.get(0).id);
 		assertEquals(9, BaseInfo.gI().giftPhanQua.get(1).id);
 		assertEquals(1234, BaseInfo.gI().soDu);
-		assertEquals(Res.LinkImage + "vinaphone.png", GroupDoiThuong.getTureRegionString(BaseInfo.gI().giftTheCao.get(0), true));
-		assertEquals(Res.LinkImage + "gift8.png", GroupDoiThuong.getTureRegionString(BaseInfo.gI().giftPhanQua.get(0), false));
+		assertEquals(Res.LinkImage + "vinaphone.png", GroupDoiThuong.getImageLink(BaseInfo.gI().giftTheCao.get(0), true));
+		assertEquals(Res.LinkImage + "gift8.png", GroupDoiThuong.getImageLink(BaseInfo.gI().giftPhanQua.get(0), false));
 	}
 }
