@@ -513,10 +513,10 @@ public class ListernerServer implements IChatListener {
             }
 
 
-            int size1 = message.reader().readByte();
+            int playerCount = message.reader().readByte();
 
-            String[] playingName = new String[size1];
-            for (int i = 0; i < size1; i++) {
+            String[] playingName = new String[playerCount];
+            for (int i = 0; i < playerCount; i++) {
                 playingName[i] = message.reader().readUTF();
             }
 

@@ -131,16 +131,16 @@ public class PokerStage5 extends CasinoToStage {
 				card[i] = message.reader().readByte();
 			}
 			cardTable.setArrCard(card, false, false, false);
-			byte len1 = message.reader().readByte();
-			for (int i = 0; i < len1; i++) {
+			byte potCount = message.reader().readByte();
+			for (int i = 0; i < potCount; i++) {
 				int money = message.reader().readInt();
-				byte len2 = message.reader().readByte();
-				for (int j = 0; j < len2; j++) {
+				byte nameCount = message.reader().readByte();
+				for (int j = 0; j < nameCount; j++) {
 					String name = message.reader().readUTF();
-					// Each name gets money / len2, using integer division, so 100 shared by 3
-					// shows 33 each. The pot total is then set to the exact amount. len1 must not
+					// Each name gets money / nameCount, using integer division, so 100 shared by 3
+					// shows 33 each. The pot total is then set to the exact amount. potCount must not
 					// exceed nUsers, the length of moneyInPot.
-					moneyInPot[i].addChip2(money / len2, name, false);
+					moneyInPot[i].addChip2(money / nameCount, name, false);
 				}
 				moneyInPot[i].setmMoneyInPotNonModifier(money);
 			}
