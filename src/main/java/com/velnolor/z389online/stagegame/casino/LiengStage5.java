@@ -1,7 +1,6 @@
 package com.velnolor.z389online.stagegame.casino;
 
 import com.velnolor.z389online.clientserver.SendData;
-import com.velnolor.z389online.components.InfoWinTo;
 import com.velnolor.z389online.group.MoneyInPot;
 import com.velnolor.z389online.network.Message;
 import com.velnolor.z389online.player.LiengPlayer5;
@@ -175,11 +174,6 @@ public class LiengStage5 extends CasinoToStage {
 
 	
 	
-	@Override
-	protected void infoWinPlayer(InfoWinTo infoWin) {
-		super.infoWinPlayer(infoWin);
-	}
-
 	@Override
 	public void showMyScore() {
 		players[0].setDiem(getDiem(players[0].cardHand3Cay.getArrCardAll()));
